@@ -27,7 +27,7 @@ class BetLabelUpdater {
         this.winLabel = winLabel;
     }
 
-    final void updateLabels() {
+    final void update() {
         int[] betRef = this.bet;
         // Starts from the base values on every call, so earlier caps do not carry over.
         betRef[0] = this.baseBet[0];
@@ -35,8 +35,8 @@ class BetLabelUpdater {
         multiplierRef[0] = this.initialMultiplier[0];
         // Caps the multiplier to what the coins cover. With 500 coins and 3 lines it becomes 500 /
         // 6 = 83.
-        if (this.initialMultiplier[0] * this.lines * 2 > this.screen.game.coins) {
-            multiplierRef[0] = this.screen.game.coins / (this.lines * 2);
+        if (this.initialMultiplier[0] * this.lines * 2 > this.screen.game.coin) {
+            multiplierRef[0] = this.screen.game.coin / (this.lines * 2);
         }
         if (this.baseBet[0] * multiplierRef[0] > this.maxCoins) {
             // Rounds the capped bet down to hundreds. With maxCoins 10000 and multiplier 3 it

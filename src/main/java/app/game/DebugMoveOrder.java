@@ -7,7 +7,7 @@ import java.util.Comparator;
 
 /**
  * Orders like MoveOrder. In the second branch it first ranks higher rollPattern, and it checks
- * higher stackState after homePoints.
+ * higher stackState after blockedCount.
  */
 class DebugMoveOrder implements Comparator<MoveCandidate> {
     final DebugSortTask sortTask;
@@ -16,19 +16,19 @@ class DebugMoveOrder implements Comparator<MoveCandidate> {
     }
     @Override
     public int compare(MoveCandidate a, MoveCandidate b) {
-        // Longer paths always lead. The label fallback needs numeric labels or parseInt throws.
+        // Longer paths always lead. The key fallback needs numeric keys or parseInt throws.
         int result = Integer.compare(b.path.size(),a.path.size());
         System.out.println("kr :   "+a.path.size());
         System.out.println("kr : 2 "+b.path.size());
         if (this.sortTask.gameScreen.robotBar.size() != 0 && result == 0) {
-            result = Integer.compare(Integer.parseInt(a.label), Integer.parseInt(b.label));
+            result = Integer.compare(Integer.parseInt(a.key), Integer.parseInt(b.key));
         }
         System.out.println("eksi ---------------------------: ");
         // Both are assigned on every branch before being printed at the end, which definite
         // assignment requires.
         int patlama;
         int patlama2;
-        // The 15-checker depth and remaining tiebreak match MoveOrder exactly, and the patlama
+        // The 15-checker depth and pointGain tiebreak match MoveOrder exactly, and the patlama
         // values are 0 on this branch.
         if (this.sortTask.playerValue > this.sortTask.opponentValue && this.sortTask.gameScreen.robotBar.size() == 0) {
             int  first2 = 5;
@@ -107,7 +107,7 @@ class DebugMoveOrder implements Comparator<MoveCandidate> {
                 result = Integer.compare(first2,second2);
             }
             if (result == 0) {
-                result = Integer.compare(b.remaining, a.remaining);
+                result = Integer.compare(b.pointGain, a.pointGain);
             }
             System.out.println("hamle inceleme  : Önümde Taş yok kaçıyorum");
             patlama = 0;
@@ -129,7 +129,7 @@ class DebugMoveOrder implements Comparator<MoveCandidate> {
             }
 
             if (result == 0) {
-                result = Integer.compare(b.homePoints, a.homePoints);
+                result = Integer.compare(b.blockedCount, a.blockedCount);
             }
 
             
@@ -149,18 +149,18 @@ class DebugMoveOrder implements Comparator<MoveCandidate> {
             if (result == 0) {
                 result = Integer.compare(a.lastPointSize, b.lastPointSize);
             }
-            // Records the result after lastPointSize and again after escapeValue, for printing
+            // Records the result after lastPointSize and again after breakScore, for printing
             // only. Neither value affects the returned order.
             patlama = result ;
 
             if (result == 0) {
-                result = Integer.compare(a.escapeValue, b.escapeValue);
+                result = Integer.compare(a.breakScore, b.breakScore);
             }
             patlama2 = result;
-            System.out.println("kirilmaa -  "+a.escapeValue+" -- "+b.escapeValue);
+            System.out.println("kirilmaa -  "+a.breakScore+" -- "+b.breakScore);
 
             if (result == 0) {
-                result = Integer.compare(b.remaining, a.remaining);
+                result = Integer.compare(b.pointGain, a.pointGain);
             }
 
             if (result == 0) {

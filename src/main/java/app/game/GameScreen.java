@@ -102,7 +102,7 @@ public class GameScreen implements Screen {
 	public boolean autoCollecting = false;
 	boolean popupOpen = false;
 	int cubeOwner;
-	int spareCounterUnused = 0;
+	public int spareTotal = 0;
 	float xOffset;
 	boolean firstTurn = true;
 	ScalingViewport viewport;
@@ -230,11 +230,11 @@ public class GameScreen implements Screen {
 									Checker mover = clonedStack.get(point).get(clonedStack.get(point).size() - 1);
 									diceRollCopy.get(step).usage--;
 									Point2 move = new Point2();
-									move.checker = mover;
-									move.dieValue = diceRollCopy.get(step).value;
-									move.board = clonedStack;
+									move.topChecker = mover;
+									move.count = diceRollCopy.get(step).value;
+									move.checkers = clonedStack;
 									move.barCount = checkerBarCount;
-									move.fromPoint = point;
+									move.index = point;
 									childMoves.add(move);
 									nextPosition-=diceRollCopy.get(step).value;
 									if(nextPosition<0) {
@@ -297,7 +297,7 @@ public class GameScreen implements Screen {
 				indices.add(i);
 				new MoveEvaluator(this,sourceStacks,robotFree, playerFree,candidates).evaluateBoard(moves.get(i), indices);
 				MoveCandidate can = candidates.get(candidates.size() -1);
-				can.key +=  moves.get(i).board.get(25).size();
+				can.key +=  moves.get(i).checkers.get(25).size();
 			}else{
 				System.out.println("aaaas : 2"+moves.get(i).children.size());
 				for(int ii=0;ii<moves.get(i).children.size();ii++){
@@ -311,9 +311,9 @@ public class GameScreen implements Screen {
 						MoveEvaluator ev;
 						(ev= new MoveEvaluator(this,sourceStacks,robotFree, playerFree,candidates)).evaluateBoard(moves.get(i).children.get(ii), indices);
 						MoveCandidate can1 = candidates.get(candidates.size() -1);
-						can1.key +=  moves.get(i).board.get(25).size();
+						can1.key +=  moves.get(i).checkers.get(25).size();
 						MoveCandidate can2 = candidates.get(candidates.size() -1);
-						can2.key +=  moves.get(i).children.get(ii).board.get(25).size();
+						can2.key +=  moves.get(i).children.get(ii).checkers.get(25).size();
 					}else{
 						if(diceRolls.get(0).value == diceRolls.get(1).value) {
 							for(int iii=0;iii<moves.get(i).children.get(ii).children.size();iii++){
@@ -326,11 +326,11 @@ public class GameScreen implements Screen {
 									MoveEvaluator ev;
 									(ev = new MoveEvaluator(this, sourceStacks, robotFree, playerFree, candidates)).evaluateBoard(moves.get(i).children.get(ii).children.get(iii), indices);
 									MoveCandidate can1 = candidates.get(candidates.size() - 1);
-									can1.key += moves.get(i).board.get(25).size();
+									can1.key += moves.get(i).checkers.get(25).size();
 									MoveCandidate can2 = candidates.get(candidates.size() - 1);
-									can2.key += moves.get(i).children.get(ii).board.get(25).size();
+									can2.key += moves.get(i).children.get(ii).checkers.get(25).size();
 									MoveCandidate can3 = candidates.get(candidates.size() - 1);
-									can3.key += moves.get(i).children.get(ii).children.get(iii).board.get(25).size();
+									can3.key += moves.get(i).children.get(ii).children.get(iii).checkers.get(25).size();
 								}else{
 									System.out.println("aaaas : 5 mi");
 									for(int iiii=0;iiii<moves.get(i).children.get(ii).children.get(iii).children.size();iiii++){
@@ -341,13 +341,13 @@ public class GameScreen implements Screen {
 										indices.add(iiii);
 										new MoveEvaluator(this,sourceStacks,robotFree, playerFree,candidates).evaluateBoard(moves.get(i).children.get(ii).children.get(iii).children.get(iiii), indices);
 										MoveCandidate can1 = candidates.get(candidates.size() -1);
-										can1.key +=  moves.get(i).board.get(25).size();
+										can1.key +=  moves.get(i).checkers.get(25).size();
 										MoveCandidate can2 = candidates.get(candidates.size() -1);
-										can2.key +=  moves.get(i).children.get(ii).board.get(25).size();
+										can2.key +=  moves.get(i).children.get(ii).checkers.get(25).size();
 										MoveCandidate can3 = candidates.get(candidates.size() -1);
-										can3.key +=  moves.get(i).children.get(ii).children.get(iii).board.get(25).size();
+										can3.key +=  moves.get(i).children.get(ii).children.get(iii).checkers.get(25).size();
 										MoveCandidate can4 = candidates.get(candidates.size() -1);
-										can4.key +=  moves.get(i).children.get(ii).children.get(iii).children.get(iiii).board.get(25).size();
+										can4.key +=  moves.get(i).children.get(ii).children.get(iii).children.get(iiii).checkers.get(25).size();
 										System.out.println("aaaas : 5 mi"+candidates.get(candidates.size() -1).key);
 									}
 								}
@@ -402,8 +402,8 @@ public class GameScreen implements Screen {
 				}
 			}, 1.5f);
 		}else if(candidates.size() != 0) {
-			System.out.println("size 0 m\u0131 : "+moves.get(candidates.get(0).indices.get(0)).children.size());
-			new UndoMoveScheduler(this, sourceStacks, candidates, stableChoice, choice).schedule(moves.get(candidates.get(0).indices.get(0)));
+			System.out.println("size 0 m\u0131 : "+moves.get(candidates.get(0).path.get(0)).children.size());
+			new UndoMoveScheduler(this, sourceStacks, candidates, stableChoice, choice).schedule(moves.get(candidates.get(0).path.get(0)));
 		}else {
 			Timer.schedule(new Timer.Task() {
 				@Override
@@ -477,7 +477,7 @@ public class GameScreen implements Screen {
 
 		for(int i = moves.size()-1;i>-1;i--){
 			for(int ii=moves.get(i).children.size()-1;ii>-1;ii--){
-				System.out.println("bolge ka tane * : "+moves.get(i).children.get(ii).board.size());
+				System.out.println("bolge ka tane * : "+moves.get(i).children.get(ii).checkers.size());
 			}
 		}
 		System.out.println("tum   : "+diceRolls.get(0).value+" - "+diceRolls.get(1).value);
@@ -486,11 +486,11 @@ public class GameScreen implements Screen {
 		new DebugSortTask(this, candidates, playerFurthestPoint, robotFurthestPoint, moves).run();
 
 		for(int i = 0; i< candidates.size(); i++) {
-			System.out.println("sonuc i  : "+candidates.get(i).indices.size()
-					+" yediyi tut  : "+candidates.get(i).catches
+			System.out.println("sonuc i  : "+candidates.get(i).path.size()
+					+" yediyi tut  : "+candidates.get(i).openingState
 					+" kapi altili  : "+candidates.get(i).blockedCount
-					+" - kirik oyuncu  : "+candidates.get(i).brokenPlayer
-					+" -tek a\u00e7\u0131k  : "+candidates.get(i).singleOpen
+					+" - kirik oyuncu  : "+candidates.get(i).remainingCheckers
+					+" -tek a\u00e7\u0131k  : "+candidates.get(i).blockState
 					+" - kirilma puani  : "+candidates.get(i).breakScore
 					+" - toplama  puan  : "+candidates.get(i).pointGain);
 		}
@@ -517,7 +517,7 @@ public class GameScreen implements Screen {
 
 		for(int i = moves.size()-1;i>-1;i--){
 			for(int ii=moves.get(i).children.size()-1;ii>-1;ii--){
-				System.out.println("bolge ka tane * : "+moves.get(i).children.get(ii).board.size());
+				System.out.println("bolge ka tane * : "+moves.get(i).children.get(ii).checkers.size());
 			}
 		}
 		System.out.println("tum   : "+diceRolls.get(0).value+" - "+diceRolls.get(1).value);
@@ -526,11 +526,11 @@ public class GameScreen implements Screen {
 		new StrictMoveRunner(this, candidates, playerFurthestPoint, robotFurthestPoint, moves).run();
 
 		for(int i = 0; i< candidates.size(); i++) {
-			System.out.println("sonuc i  : "+candidates.get(i).indices.size()
-					+" yediyi tut  : "+candidates.get(i).catches
+			System.out.println("sonuc i  : "+candidates.get(i).path.size()
+					+" yediyi tut  : "+candidates.get(i).openingState
 					+" kapi altili  : "+candidates.get(i).blockedCount
-					+" - kirik oyuncu  : "+candidates.get(i).brokenPlayer
-					+" -tek a\u00e7\u0131k  : "+candidates.get(i).singleOpen
+					+" - kirik oyuncu  : "+candidates.get(i).remainingCheckers
+					+" -tek a\u00e7\u0131k  : "+candidates.get(i).blockState
 					+" - kirilma puani  : "+candidates.get(i).breakScore
 					+" - toplama  puan  : "+candidates.get(i).pointGain);
 		}
@@ -825,8 +825,8 @@ public class GameScreen implements Screen {
 			@Override
 			public int compare(MoveCandidate first, MoveCandidate second) {
 				System.out.println("hamle inceleme  : ---------------------------------------");
-				int compare = Integer.compare(second.indices.size(), first.indices.size());
-				System.out.println("ibbb : " + second.indices.size());
+				int compare = Integer.compare(second.path.size(), first.path.size());
+				System.out.println("ibbb : " + second.path.size());
 				if (robotBar.size() != 0) {
 					System.out.println("hata denemee : 1");
 					if (compare == 0) {
@@ -837,12 +837,12 @@ public class GameScreen implements Screen {
 				}
 				if (compare == 0) {
 					if (randomPick == 1) {
-						compare = Integer.compare(first.brokenPlayer, second.brokenPlayer);
+						compare = Integer.compare(first.remainingCheckers, second.remainingCheckers);
 					} else {
-						compare = Integer.compare(second.brokenPlayer, first.brokenPlayer);
+						compare = Integer.compare(second.remainingCheckers, first.remainingCheckers);
 					}
 				}
-				System.out.println("hata deneme : " + second.indices);
+				System.out.println("hata deneme : " + second.path);
 				return compare == 0 ? Integer.compare(second.pointGain, first.pointGain) : compare;
 			}
 		});
@@ -996,7 +996,7 @@ public class GameScreen implements Screen {
 
 		for (int i = moves.size() - 1; i > -1; i--) {
 			for (int ii = moves.get(i).children.size() - 1; ii > -1; ii--) {
-				System.out.println("bolge ka tane * : " + moves.get(i).children.get(ii).board.size());
+				System.out.println("bolge ka tane * : " + moves.get(i).children.get(ii).checkers.size());
 			}
 		}
 		System.out.println("tum   : " + diceRolls.get(0).value + " - " + diceRolls.get(1).value);
@@ -1231,7 +1231,7 @@ public class GameScreen implements Screen {
 		}
 		for (int i = moves.size() - 1; i > -1; i--) {
 			for (int ii = moves.get(i).children.size() - 1; ii > -1; ii--) {
-				System.out.println("bolge ka tane * : " + moves.get(i).children.get(ii).board.size());
+				System.out.println("bolge ka tane * : " + moves.get(i).children.get(ii).checkers.size());
 			}
 		}
 		System.out.println("tum   : " + candidates.size() + " - " + moves.size());
@@ -1241,16 +1241,16 @@ public class GameScreen implements Screen {
 			@Override
 			public int compare(MoveCandidate first, MoveCandidate second) {
 				System.out.println("hamle inceleme  : ---------------------------------------");
-				int compare = Integer.compare(second.indices.size(), first.indices.size());
-				System.out.println("ibbb : " + second.indices.size());
+				int compare = Integer.compare(second.path.size(), first.path.size());
+				System.out.println("ibbb : " + second.path.size());
 				if (robotBar.size() != 0 && compare == 0) {
 					compare = Integer.compare(Integer.parseInt(first.key), Integer.parseInt(second.key));
 				}
 				if (compare == 0) {
-					compare = Integer.compare(first.riskScore, second.riskScore);
+					compare = Integer.compare(first.direction, second.direction);
 				}
 				if (compare == 0) {
-					compare = Integer.compare(second.brokenPlayer, first.brokenPlayer);
+					compare = Integer.compare(second.remainingCheckers, first.remainingCheckers);
 				}
 				System.out.println("eksi ---------------------------: ");
 				if (playerFront > robotBack && robotBar.size() == 0) {
@@ -1259,18 +1259,18 @@ public class GameScreen implements Screen {
 				} else if (diceRolls.get(0).value == diceRolls.get(1).value) {
 					System.out.println("hamle inceleme  :zarlar ayn\u0131 k\u0131r\u0131lmadan k\u0131rarak en fazla kapi");
 					if (compare == 0) {
-						compare = Integer.compare(second.brokenPlayer, first.brokenPlayer);
+						compare = Integer.compare(second.remainingCheckers, first.remainingCheckers);
 					}
 					if (compare == 0) {
 						compare = Integer.compare(second.blockedCount, first.blockedCount);
 					}
 					if (compare == 0) {
-						compare = Integer.compare(first.exposedCount, second.exposedCount);
+						compare = Integer.compare(first.safeBlots, second.safeBlots);
 					}
 					if (compare == 0) {
 						compare = Integer.compare(first.breakScore, second.breakScore);
 					}
-				} else if (first.robotPips + 19 > first.playerPips) {
+				} else if (first.opponentPips + 19 > first.playerPips) {
 					System.out.println("hamle inceleme  :yeniliyoruz k\u0131rmaya \u00e7al\u0131\u015f\u0131yorum ");
 					if (compare == 0) {
 						compare = Integer.compare(first.breakScore, second.breakScore);
@@ -1279,7 +1279,7 @@ public class GameScreen implements Screen {
 						compare = Integer.compare(second.blockedCount, first.blockedCount);
 					}
 					if (compare == 0) {
-						compare = Integer.compare(second.exposedCount, first.exposedCount);
+						compare = Integer.compare(second.safeBlots, first.safeBlots);
 					}
 					if (compare == 0) {
 						compare = Integer.compare(second.pointGain, first.pointGain);
@@ -1293,7 +1293,7 @@ public class GameScreen implements Screen {
 						compare = Integer.compare(second.blockedCount, first.blockedCount);
 					}
 					if (compare == 0) {
-						compare = Integer.compare(second.exposedCount, first.exposedCount);
+						compare = Integer.compare(second.safeBlots, first.safeBlots);
 					}
 					if (compare == 0) {
 						compare = Integer.compare(second.pointGain, first.pointGain);
@@ -1399,10 +1399,10 @@ public class GameScreen implements Screen {
 									Checker mover = clonedStack.get(point).get(clonedStack.get(point).size() - 1);
 									diceRollCopy.get(step).usage--;
 									Point2 move = new Point2();
-									move.checker = mover;
-									move.dieValue = diceRollCopy.get(step).value;
-									move.board = clonedStack;
-									move.fromPoint = point;
+									move.topChecker = mover;
+									move.count = diceRollCopy.get(step).value;
+									move.checkers = clonedStack;
+									move.index = point;
 									childMoves.add(move);
 									nextPosition += diceRollCopy.get(step).value;
 									if (nextPosition < 0) {
@@ -1456,7 +1456,7 @@ public class GameScreen implements Screen {
 				indices.add(i);
 				new PlayerMoveEvaluator(this, playerCount, candidates, homeCount).evaluateBoard(moves.get(i), indices);
 				MoveCandidate can = candidates.get(candidates.size() - 1);
-				can.key += moves.get(i).board.get(0).size();
+				can.key += moves.get(i).checkers.get(0).size();
 			} else {
 				System.out.println("aaaas : 2 " + moves.get(i).children.size());
 				for (int ii = 0; ii < moves.get(i).children.size(); ii++) {
@@ -1468,9 +1468,9 @@ public class GameScreen implements Screen {
 						indices.add(ii);
 						new PlayerMoveEvaluator(this, playerCount, candidates, homeCount).evaluateBoard(moves.get(i).children.get(ii), indices);
 						MoveCandidate can1 = candidates.get(candidates.size() - 1);
-						can1.key += moves.get(i).board.get(0).size();
+						can1.key += moves.get(i).checkers.get(0).size();
 						MoveCandidate can2 = candidates.get(candidates.size() - 1);
-						can2.key += moves.get(i).children.get(ii).board.get(0).size();
+						can2.key += moves.get(i).children.get(ii).checkers.get(0).size();
 					} else if (diceRolls.get(0).value == diceRolls.get(1).value) {
 						for (int iii = 0; iii < moves.get(i).children.get(ii).children.size(); iii++) {
 							if (moves.get(i).children.get(ii).children.get(iii).children.size() == 0) {
@@ -1481,11 +1481,11 @@ public class GameScreen implements Screen {
 								indices.add(iii);
 								new PlayerMoveEvaluator(this, playerCount, candidates, homeCount).evaluateBoard(moves.get(i).children.get(ii).children.get(iii), indices);
 								MoveCandidate can1 = candidates.get(candidates.size() - 1);
-								can1.key += moves.get(i).board.get(0).size();
+								can1.key += moves.get(i).checkers.get(0).size();
 								MoveCandidate can2 = candidates.get(candidates.size() - 1);
-								can2.key += moves.get(i).children.get(ii).board.get(0).size();
+								can2.key += moves.get(i).children.get(ii).checkers.get(0).size();
 								MoveCandidate can3 = candidates.get(candidates.size() - 1);
-								can3.key += moves.get(i).children.get(ii).children.get(iii).board.get(0).size();
+								can3.key += moves.get(i).children.get(ii).children.get(iii).checkers.get(0).size();
 							} else {
 								System.out.println("aaaas : 51");
 								for (int iiii = 0; iiii < moves.get(i).children.get(ii).children.get(iii).children.size(); iiii++) {
@@ -1496,13 +1496,13 @@ public class GameScreen implements Screen {
 									indices.add(iiii);
 									new PlayerMoveEvaluator(this, playerCount, candidates, homeCount).evaluateBoard(moves.get(i).children.get(ii).children.get(iii).children.get(iiii), indices);
 									MoveCandidate can1 = candidates.get(candidates.size() - 1);
-									can1.key += moves.get(i).board.get(0).size();
+									can1.key += moves.get(i).checkers.get(0).size();
 									MoveCandidate can2 = candidates.get(candidates.size() - 1);
-									can2.key += moves.get(i).children.get(ii).board.get(0).size();
+									can2.key += moves.get(i).children.get(ii).checkers.get(0).size();
 									MoveCandidate can3 = candidates.get(candidates.size() - 1);
-									can3.key += moves.get(i).children.get(ii).children.get(iii).board.get(0).size();
+									can3.key += moves.get(i).children.get(ii).children.get(iii).checkers.get(0).size();
 									MoveCandidate can4 = candidates.get(candidates.size() - 1);
-									can4.key += moves.get(i).children.get(ii).children.get(iii).children.get(iiii).board.get(0).size();
+									can4.key += moves.get(i).children.get(ii).children.get(iii).children.get(iiii).checkers.get(0).size();
 								}
 							}
 						}
@@ -1526,9 +1526,9 @@ public class GameScreen implements Screen {
 		} else {
 			if (candidates.size() == 0) {
 				System.out.println("robot kk: 2");
-			} else if (candidates.get(0).enteredCount != playerBar.size() || playerBar.size() <= 0) {
+			} else if (candidates.get(0).barCount != playerBar.size() || playerBar.size() <= 0) {
 				System.out.println("robot kk: 4");
-				new PlayerMoveScheduler(this, candidates, stableChoice, choice).schedule(moves.get(candidates.get(0).indices.get(0)));
+				new MoveScheduler(this, candidates, stableChoice, choice).schedule(moves.get(candidates.get(0).path.get(0)));
 				return;
 			} else {
 				System.out.println("robot kk: 3");
@@ -1826,7 +1826,7 @@ public class GameScreen implements Screen {
 		rollIndex = rand.nextInt(1000);
 		this.screenHeight = Gdx.graphics.getHeight();
 		double adjust = Gdx.graphics.getWidth();
-		double reduction = game.deviceInfo.safeAreaInset;
+		double reduction = game.deviceInfo.sideInset;
 		this.screenWidth = (int) (adjust - reduction);
 		Texture tableTextureTmp = game.assets.loadEncrypted("masalar/masa"+game.prefs.getInteger("masa")+(game.prefs.getInteger("masa")==0?("/"+game.bundle.get("language") + "/" + game.prefs.getInteger("yon")):"")+ "/masa.jpg");
 		int w =  tableTextureTmp.getWidth(),h = tableTextureTmp.getHeight();
@@ -1856,7 +1856,7 @@ public class GameScreen implements Screen {
 		animSpeed = (6 - game.prefs.getInteger("hiz")) * 0.1f;
 		
 		Scaling fit = Scaling.none;
-		viewport = new ScalingViewport(fit, (float) (Gdx.graphics.getWidth() - game.deviceInfo.safeAreaInset), Gdx.graphics.getHeight());
+		viewport = new ScalingViewport(fit, (float) (Gdx.graphics.getWidth() - game.deviceInfo.sideInset), Gdx.graphics.getHeight());
 		
 		mainStage = new Stage(viewport);
 		skin = new Skin(Gdx.files.internal("data/uiskin.json"));
@@ -1872,7 +1872,7 @@ public class GameScreen implements Screen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				adGroup.setVisible(false);
-				game.videoAds.show();
+				game.videoAds.showRewardedAd();
 			}
 		});
 		mainStage.addActor(adGroup);
@@ -2052,8 +2052,8 @@ public class GameScreen implements Screen {
 				layoutCheckers(true);
 			}
 		});
-		game.gameSettings.animate(diceImage,1.2f);
-		game.gameSettings.animate(undoImage,1.2f);
+		game.gameSettings.bounce(diceImage,1.2f);
+		game.gameSettings.bounce(undoImage,1.2f);
 		System.out.println("ggggggg"+"   :  "+7);
 		
 		mainStage.addActor(diceImage);
@@ -2163,7 +2163,7 @@ public class GameScreen implements Screen {
 		});
 		
 		mainStage.addActor(rollButton);
-		game.gameSettings.animate(rollButton,1.2f);
+		game.gameSettings.bounce(rollButton,1.2f);
 		
 		int randomCount = rand.nextInt(18);
 		System.out.println("ggggggg"+"   :  "+9);
@@ -2232,7 +2232,7 @@ public class GameScreen implements Screen {
 		}
 	}
 
-	public void refreshAdGroup() {
+	public void updateAdGroup() {
 		if (playerTurn && diceRolls.size() == 2
 				&& (diceRolls.get(0).value != diceRolls.get(1).value && diceRolls.get(0).usage == 1 && diceRolls.get(1).usage == 1
 				|| diceRolls.get(0).value == diceRolls.get(1).value && diceRolls.get(0).usage == 2 && diceRolls.get(1).usage == 2)) {
@@ -2245,7 +2245,7 @@ public class GameScreen implements Screen {
 		}
 	}
 
-	public void showTargetHints() {
+	public void highlightSelectableMoves() {
 		movableCheckers.clear();
 		HashMap<Integer, Boolean> shownPoints = new HashMap<Integer, Boolean>();
 		System.out.println("secilen :  : j : " + selectedPoint);
@@ -2301,9 +2301,9 @@ public class GameScreen implements Screen {
 						point = diceCopy.get(dice).value + target;
 					}
 					float x = slotPositions.get(point).get(0).x;
-					float y = slotPositions.get(point).get(0).y + (point > 12 && point < 25 ? slotPositions.get(point).get(0).size : 0.0f)
+					float y = slotPositions.get(point).get(0).y + (point > 12 && point < 25 ? slotPositions.get(point).get(0).rotation : 0.0f)
 							+ (point > 12 ? 1 : -1) * screenHeight * 0.014f;
-					preview.dropSpeed = slotPositions.get(point).get(pointStacks.get(point).size()).size;
+					preview.dropSpeed = slotPositions.get(point).get(pointStacks.get(point).size()).rotation;
 					Sprite sprite = new Sprite();
 					sprite.setRegion(point > 24 ? collectTexture : highlightTexture);
 					if (game.prefs.getInteger("masa") == 3) {
@@ -2570,7 +2570,7 @@ public class GameScreen implements Screen {
 		if (won) {
 			playerScore += mars != 0 ? 2 : 1;
 			game.prefs.putInteger((mars != 0 ? "marsKazan" : "kazan") + (level - 1),
-					game.prefs.getInteger(mars == 0 ? "kazan" + level : "marsKazan") + 1);
+					game.prefs.getInteger((mars != 0 ? "marsKazan" : "kazan") + (level - 1)) + 1);
 			points = bid * stake * (mars == 0 ? 1 : 2);
 		} else {
 			int lostMars;
@@ -2581,7 +2581,7 @@ public class GameScreen implements Screen {
 			}
 			robotScore += lostMars != 0 ? 2 : 1;
 			game.prefs.putInteger((lostMars != 0 ? "marsKaybet" : "kaybet") + (level - 1),
-					game.prefs.getInteger(lostMars == 0 ? "kaybet" + level : "marsKaybet") + 1);
+					game.prefs.getInteger((lostMars != 0 ? "marsKaybet" : "kaybet") + (level - 1)) + 1);
 			points = bid * stake * (lostMars == 0 ? 1 : 2);
 		}
 		game.prefs.flush();
@@ -2604,9 +2604,9 @@ public class GameScreen implements Screen {
 			} else if (points <= 500) {
 				stars = 1;
 			}
-			game.reportResult(stars, "Oyun Kazad\u0131", points, true);
+			game.addScore(stars, "Oyun Kazad\u0131", points, true);
 		} else {
-			game.reportResult(0, "Oyun Kaybetti", -points, true);
+			game.addScore(0, "Oyun Kaybetti", -points, true);
 			stars = 0;
 		}
 		Label pointsLabel = new Label((won ? "+ " : "- ") + points, skin, "puan");
@@ -2637,7 +2637,7 @@ public class GameScreen implements Screen {
 		closeLabel.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.returnToMenu();
+				game.showMenuScreen();
 			}
 		});
 		Actor playerAvatar = new Image(avatarImage.getDrawable());

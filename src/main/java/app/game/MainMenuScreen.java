@@ -38,6 +38,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import com.cyvaren.zalnovio.ZalnovioGame;
 import com.cyvaren.zalnovio.Rest.TopBean;
+import app.progress.ProgressRequest;
 
 import zalnovio.board.Checker;
 import zalnovio.board.PixelTexture;
@@ -237,7 +238,7 @@ public class MainMenuScreen implements Screen {
             @Override
             public void run() {
                 byte[] downloaded = new byte[200 * 1024];
-                int numBytes = downloadBytes(downloaded, "https://graph.facebook.com/" + id + "/picture?width=+128&height=128");
+                int numBytes = downloadBytes(downloaded, ProgressRequest.getGraphBaseUrl() + id + "/picture?width=+128&height=128");
                 if (numBytes != 0) {
                     final Pixmap pixmap = new Pixmap(downloaded, 0, numBytes);
                     // Pads the picture to power-of-two dimensions. For a 100×80 image the padded
@@ -319,7 +320,7 @@ public class MainMenuScreen implements Screen {
             @Override
             public void run() {
                 byte[] downloaded = new byte[200 * 1024];
-                int numBytes = downloadBytes(downloaded, "https://graph.facebook.com/" + id + "/picture?width=+"+size+"&height="+size);
+                int numBytes = downloadBytes(downloaded, ProgressRequest.getGraphBaseUrl() + id + "/picture?width=+"+size+"&height="+size);
                 if (numBytes != 0) {
                     for(int i=0;i<images.size();i++){
 
@@ -764,7 +765,7 @@ public class MainMenuScreen implements Screen {
         });
 
         // Sign-out button, added only while logged in.
-        final Image facebookButton = new Image(new TextureRegionDrawable(new TextureRegion(game.assets.loadLocalizedTexture(game.localePath + "face_cikis.png"))));
+        final Image facebookButton = new Image(new TextureRegionDrawable(new TextureRegion(game.assets.loadEncrypted(game.localePath + "face_cikis.png"))));
         facebookButton.setSize(screenWidth * .15f, scaledHeight * .10f);
         facebookButton.setX(screenWidth * .527f);
         facebookButton.setY(scaledHeight * .04f);
@@ -778,7 +779,7 @@ public class MainMenuScreen implements Screen {
                 // Keeps the 212:76 proportion of the alternative artwork. At a width of 0.15 ×
                 // 1920 = 288 the height becomes 103.2.
                 facebookButton.setHeight((facebookButton.getWidth() * 76) / 212);
-                TextureRegionDrawable drawable = new TextureRegionDrawable(game.appleLoginRegion);
+                TextureRegionDrawable drawable = new TextureRegionDrawable(game.appleSignOutTexture);
                 facebookButton.setDrawable(drawable);
             }
         }
@@ -795,7 +796,7 @@ public class MainMenuScreen implements Screen {
 
             }
         });
-        final Image gizlilik = new Image(new TextureRegionDrawable(new TextureRegion(game.assets.loadLocalizedTexture(game.localePath + "gizlilik.png"))));
+        final Image gizlilik = new Image(new TextureRegionDrawable(new TextureRegion(game.assets.loadEncrypted(game.localePath + "gizlilik.png"))));
         gizlilik.setSize(screenWidth * .15f, scaledHeight * .10f);
         gizlilik.setX(screenWidth * .677f);
         gizlilik.setY(scaledHeight * .04f);
@@ -818,7 +819,7 @@ public class MainMenuScreen implements Screen {
             }
         });
         settingsStage.addActor(gizlilik);
-        Image anaMenu = new Image(new TextureRegionDrawable(new TextureRegion(game.assets.loadLocalizedTexture(game.localePath + "btn_ana_menu.png"))));
+        Image anaMenu = new Image(new TextureRegionDrawable(new TextureRegion(game.assets.loadEncrypted(game.localePath + "btn_ana_menu.png"))));
         anaMenu.setSize(screenWidth * .15f, scaledHeight * .10f);
         anaMenu.setX(screenWidth * .827f);
         anaMenu.setY(scaledHeight * .04f);
@@ -1152,7 +1153,7 @@ public class MainMenuScreen implements Screen {
             if (Gdx.app.getType() == Application.ApplicationType.iOS) {
                 texture = game.loginButtonTexture;
             } else {
-                texture = game.assets.loadLocalizedTexture(game.localePath + "facebook_ile_baglan.png");
+                texture = game.assets.loadEncrypted(game.localePath + "facebook_ile_baglan.png");
             }
             facebookImage = new Image(texture);
             facebokText2.setText(game.bundle.get("login"));
@@ -1385,7 +1386,7 @@ public class MainMenuScreen implements Screen {
         rate.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.platformHelper.hideBanner();
+                game.platformHelper.onEnd();
                 rateStage.dispose();
                 game.prefs.putBoolean("rate", true).flush();
                 // The coin count is reloaded from preferences before the label is updated.
@@ -1500,7 +1501,7 @@ public class MainMenuScreen implements Screen {
         scrollPane3.setPosition((screenWidth * .36f), (screenHeight * .16f));
         scrollPane3.setSize(screenWidth * .5f, screenHeight * .5f);
         profileStage.addActor(scrollPane3);
-        final Image refresh = new Image(game.assets.loadLocalizedTexture("refresh.png"));
+        final Image refresh = new Image(game.assets.loadEncrypted("refresh.png"));
         refresh.setSize((scaledHeight * .1f), (scaledHeight * .1f));
         refresh.setPosition((screenWidth * .22f), (scaledHeight * .18f));
         refresh.addListener(new ClickListener() {
@@ -1733,7 +1734,7 @@ public class MainMenuScreen implements Screen {
     public void pause() {
 
 
-        if (game.backgroundMusic != null && !game.backgroundMusic.isPlaying()) {
+        if (game.backgroundMusic != null && game.backgroundMusic.isPlaying()) {
             game.backgroundMusic.pause();
         }
     }
@@ -1888,7 +1889,7 @@ public class MainMenuScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 adGroup.addAction(Actions.scaleTo(1f, 1f, .1f));
-                if (!game.videoAds.isReady()) {
+                if (!game.videoAds.showRewardedAd()) {
                     showToast(game.bundle.get("noads"), 3.0f);
                 }
             }
@@ -2008,7 +2009,7 @@ public class MainMenuScreen implements Screen {
         coinsLabel.setFontScale((screenHeight / 48.0f) * .03f, (screenHeight / 48.0f) * .03f);
         coinsLabel.setAlignment(Align.left | Align.center);
         mainStage.addActor(coinsLabel);
-        trophiesLabel = new Label("" + game.score, skin, "beyaz");
+        trophiesLabel = new Label("" + game.puan, skin, "beyaz");
         trophiesLabel.setSize(screenWidth * .1f, screenHeight * .07f);
         trophiesLabel.setPosition(screenWidth * .23f, screenHeight * .907f);
         trophiesLabel.setFontScale((screenHeight / 48.0f) * .03f, (screenHeight / 48.0f) * .03f);
@@ -2239,7 +2240,7 @@ public class MainMenuScreen implements Screen {
         userNameLabel.setAlignment(Align.center);
         userNameLabel.setFontScale((scaledHeight / 48.0f) * .03f, (scaledHeight / 48.0f) * .03f);
         userNameLabel.setVisible(false);
-        coinLabel = new Label("" + game.score, skin, "coin");
+        coinLabel = new Label("" + game.puan, skin, "coin");
         coinLabel.setX(screenWidth * .43f);
         coinLabel.setHeight(screenHeight * .09f);
         coinLabel.setY(screenHeight * .05f);
@@ -2259,7 +2260,7 @@ public class MainMenuScreen implements Screen {
         // textures drawn with batch are flipped.
         camera.setToOrtho(true, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         batch = new SpriteBatch();
-        game.platformHelper.showBanner();
+        game.platformHelper.onBegin();
         if (game.loggedIn) {
             userNameLabel.setVisible(true);
             String name = game.prefs.getString("Oyuncu4isim");

@@ -38,7 +38,7 @@ class MoveEvaluator {
                 break;
             }
         }
-        // rollKind: 3 when all home; 2 when point 1 has 2+ clockwise and point 7 has 2+
+        // openingState: 3 when all home; 2 when point 1 has 2+ clockwise and point 7 has 2+
         // non-clockwise; 1 when point 1 is like that and point 7 holds no clockwise checker.
         int bearOffFlagInt =0;
         if( bearOffFlag ==true){bearOffFlagInt =3;}
@@ -57,7 +57,7 @@ class MoveEvaluator {
 
         int handEvaluator = 0;
 
-        // openingScore is 1 only when the first two dice form a listed pair, in either order, and
+        // rollPattern is 1 only when the first two dice form a listed pair, in either order, and
         // root matches that pair's layout. Needs at least two diceRolls.
         if((gameScreen.diceRolls.get(0).value==6 && gameScreen.diceRolls.get(1).value==3) || (gameScreen.diceRolls.get(0).value==3 && gameScreen.diceRolls.get(1).value==6)){
             if(root.checkers.get(10).size()==1&& root.checkers.get(24).size()==1&& root.checkers.get(13).size()==4&& root.checkers.get(20).size()==1){
@@ -187,8 +187,8 @@ class MoveEvaluator {
         }
 
         int point = 0;
-        // Clockwise checkers on 0 to 24; point 25 is left out, so remaining = checkerTotal minus
-        // this.
+        // Clockwise checkers on 0 to 24; point 25 is left out, so remainingCheckers =
+        // checkerTotal minus this.
         for (int k=0;k<25;k++) {
             if(root.checkers.get(k).size() > 0 && root.checkers.get(k).get(0).clockwise){
                 for (int n=0;n<root.checkers.get(k).size();n++){
@@ -198,53 +198,53 @@ class MoveEvaluator {
         }
 
             MoveCandidate path = new MoveCandidate();
-            path.ownPips = ownPips;
-            path.remaining = checkerTotal - point;
+            path.opponentPips = ownPips;
+            path.remainingCheckers = checkerTotal - point;
 
-            // Phase 2 or 3 (3 when the lone checker is on 5) needs one lone home checker, rollKind
-            // 1, an empty playerBar and remaining 0.
-            if (flyingSingleCount == 1 && bearOffFlagInt == 1 && gameScreen.playerBar.size() == 0 && path.remaining == 0)
+            // blockState 2 or 3 (3 when the lone checker is on 5) needs one lone home checker,
+            // openingState 1, an empty playerBar and remainingCheckers 0.
+            if (flyingSingleCount == 1 && bearOffFlagInt == 1 && gameScreen.playerBar.size() == 0 && path.remainingCheckers == 0)
             {
                 if (signle == 5)
                 {
-                    path.phase = 3;
+                    path.blockState = 3;
                 }
                 else
                 {
-                    path.phase = 2;
+                    path.blockState = 2;
                 }
             }
             else
             {
-                // With the bar occupied or remaining above 0, phase is -1, 0 or 1 for several, one
-                // or no lone home checkers.
-                if (gameScreen.playerBar.size() > 0 || path.remaining > 0)
+                // With the bar occupied or remainingCheckers above 0, blockState is -1, 0 or 1 for
+                // several, one or no lone home checkers.
+                if (gameScreen.playerBar.size() > 0 || path.remainingCheckers > 0)
                 {
                     if (flyingSingleCount > 1)
                     {
-                        path.phase = -1;
+                        path.blockState = -1;
                     }
                     else if (flyingSingleCount == 1)
                     {
-                        path.phase = 0;
+                        path.blockState = 0;
                     }
                     else
                     {
-                        path.phase = 1;
+                        path.blockState = 1;
                     }
                 }
                 else
                 {
-                    path.phase = 1;
+                    path.blockState = 1;
                 }
             }
-            path.primeCount = connect;
-            path.openingScore = handEvaluator;
+            path.pointCount = connect;
+            path.rollPattern = handEvaluator;
             path.blockedPoints = delay;
-            path.topCount = robotTopCheckerCount;
-            path.rollKind = bearOffFlagInt;
-            path.homeBlocks = stack;
-            path.hitRisk =engageCount;
+            path.lastPointSize = robotTopCheckerCount;
+            path.openingState = bearOffFlagInt;
+            path.blockedCount = stack;
+            path.breakScore =engageCount;
             // Blots count as safe when clockwise pips exceed own pips by more than 30.
             if (opponentPips - ownPips > 30)
             {
@@ -254,23 +254,23 @@ class MoveEvaluator {
             {
                 path.safeBlots = flyingBlotCount;
             }
-            path.clockwisePips = opponentPips;
-            path.remainingPips = opponentPipTotal - engage;
-            path.moves = movePath;
-            path.bearOffReady = bearOffFlag ? 1 : 0;
+            path.playerPips = opponentPips;
+            path.pointGain = opponentPipTotal - engage;
+            path.path = movePath;
+            path.allHome = bearOffFlag ? 1 : 0;
             path.barCount = root.checkers.get(25).size();
-            // sideBias is 0 only when opponentPips < ownPips and clockwise checkers occupy one
+            // direction is 0 only when opponentPips < ownPips and clockwise checkers occupy one
             // point or none.
             if (opponentPips < ownPips)
             {
-                path.sideBias = checkerSideMap ? 1 : 0;
+                path.direction = checkerSideMap ? 1 : 0;
             }
             else
             {
-                path.sideBias = 1;
+                path.direction = 1;
             }
-            path.stackScore = barFlag;
+            path.stackState = barFlag;
             results.add(path);
-        System.out.println("kırık sayisi : "+path.remaining);
+        System.out.println("kırık sayisi : "+path.remainingCheckers);
     }
 }

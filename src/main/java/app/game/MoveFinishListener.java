@@ -32,16 +32,16 @@ class MoveFinishListener implements Checker.MoveListener{
     public void onEnd() {
         int random = new Random().nextInt(task.scheduler.gameScreen.sounds.size());
         task.scheduler.gameScreen.sounds.get(random).stop();
-        task.scheduler.gameScreen.sounds.get(random).play(task.scheduler.gameScreen.game.settings.getInteger("ses") / 5.0f);
+        task.scheduler.gameScreen.sounds.get(random).play(task.scheduler.gameScreen.game.prefs.getInteger("ses") / 5.0f);
         // Point 25 holding all 15 checkers ends the game with result true.
         if (task.scheduler.gameScreen.pointStacks.get(25).size() == 15) {
             task.scheduler.gameScreen.showGameResult(true);
         } else if (task.target.children.size() > 0 &&
-                (task.target.children.get(((MoveCandidate) candidates.get(candidateIndex[0])).moves.get(moveIndex[0])).checkers.get(0).size() == 0)) {
+                (task.target.children.get(((MoveCandidate) candidates.get(candidateIndex[0])).path.get(moveIndex[0])).checkers.get(0).size() == 0)) {
             // Same index arrays are passed on, so the next task continues this candidate;
             // moveIndex was already advanced in MoveTask.run.
             MoveScheduler scheduler = new MoveScheduler(task.scheduler.gameScreen,candidates,candidateIndex,moveIndex);
-            scheduler.schedule(task.target.children.get(((MoveCandidate) candidates.get(candidateIndex[0])).moves.get(moveIndex[0])));
+            scheduler.schedule(task.target.children.get(((MoveCandidate) candidates.get(candidateIndex[0])).path.get(moveIndex[0])));
         }else {
             task.scheduler.gameScreen.resolveTurnEnd();
         }

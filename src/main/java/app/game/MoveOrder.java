@@ -15,14 +15,14 @@ class MoveOrder implements Comparator<MoveCandidate> {
     }
     @Override
     public int compare(MoveCandidate a, MoveCandidate b) {
-        // When robotBar is non-empty, equal path lengths fall back to ascending numeric label. A
-        // non-numeric label makes parseInt throw.
+        // When robotBar is non-empty, equal path lengths fall back to ascending numeric key. A
+        // non-numeric key makes parseInt throw.
         int result = Integer.compare(b.path.size(),a.path.size());
         if (this.sortTask.gameScreen.robotBar.size() != 0 && result == 0) {
-            result = Integer.compare(Integer.parseInt(a.label), Integer.parseInt(b.label));
+            result = Integer.compare(Integer.parseInt(a.key), Integer.parseInt(b.key));
         }
         // When playerValue is greater and robotBar is empty, ties go to the path whose home board
-        // holds 15 counter-clockwise checkers earliest, then to higher remaining.
+        // holds 15 counter-clockwise checkers earliest, then to higher pointGain.
         if (this.sortTask.playerValue > this.sortTask.opponentValue && this.sortTask.gameScreen.robotBar.size() == 0) {
             int  first = 5;
             int  second = 5;
@@ -66,12 +66,12 @@ class MoveOrder implements Comparator<MoveCandidate> {
                 result = Integer.compare(first,second);
             }
             if (result == 0) {
-                result = Integer.compare(b.remaining, a.remaining);
+                result = Integer.compare(b.pointGain, a.pointGain);
             }
         } else {
 
-            // Otherwise, smaller direction and lastPointSize, escapeValue and opponentPips lead,
-            // while higher openingState, homePoints, blockState, remainingCheckers and remaining
+            // Otherwise, smaller direction and lastPointSize, breakScore and opponentPips lead,
+            // while higher openingState, blockedCount, blockState, remainingCheckers and pointGain
             // lead.
             if (result == 0) {
                 result = Integer.compare(a.direction, b.direction);
@@ -82,7 +82,7 @@ class MoveOrder implements Comparator<MoveCandidate> {
             }
 
             if (result == 0) {
-                result = Integer.compare(b.homePoints, a.homePoints);
+                result = Integer.compare(b.blockedCount, a.blockedCount);
             }
 
             if (result == 0) {
@@ -98,11 +98,11 @@ class MoveOrder implements Comparator<MoveCandidate> {
             }
 
             if (result == 0) {
-                result = Integer.compare(a.escapeValue, b.escapeValue);
+                result = Integer.compare(a.breakScore, b.breakScore);
             }
 
             if (result == 0) {
-                result = Integer.compare(b.remaining, a.remaining);
+                result = Integer.compare(b.pointGain, a.pointGain);
             }
 
             if (result == 0) {

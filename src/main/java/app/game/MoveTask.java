@@ -56,9 +56,9 @@ class MoveTask extends Timer.Task {
         // Uses up one move of the first die matching count; break keeps a double from losing two
         // moves at once.
         for (int k=0;k<scheduler.gameScreen.diceRolls.size();k++){
-            if (scheduler.gameScreen.diceRolls.get(k).movesLeft > 0 && scheduler.gameScreen.diceRolls.get(k).value == target.count ){
+            if (scheduler.gameScreen.diceRolls.get(k).usage > 0 && scheduler.gameScreen.diceRolls.get(k).value == target.count ){
 
-                scheduler.gameScreen.diceRolls.get(k).movesLeft--;
+                scheduler.gameScreen.diceRolls.get(k).usage--;
                 break;
             }
         }

@@ -38,11 +38,11 @@ class SoundFinishListener implements Checker.MoveListener{
     public void onEnd() {
         int random = new Random().nextInt(undoTask.scheduler.gameScreen.sounds.size());
         undoTask.scheduler.gameScreen.sounds.get(random).stop();
-        undoTask.scheduler.gameScreen.sounds.get(random).play(undoTask.scheduler.gameScreen.game.settings.getInteger("ses") / 5.0f);
+        undoTask.scheduler.gameScreen.sounds.get(random).play(undoTask.scheduler.gameScreen.game.prefs.getInteger("ses") / 5.0f);
         if(undoTask.target.children.size()>0){
             // Needs moveIndex >= 1, which UndoMoveTask.run ensures by incrementing it first. The
-            // label must be longer than moveIndex.
-            System.out.println("durum : : j :"+ ((MoveCandidate) candidates.get(candidateIndex[0])).label.substring(moveIndex[0], moveIndex[0]+1)+" ** "+ ((MoveCandidate) candidates.get(candidateIndex[0])).label.substring(moveIndex[0]-1, moveIndex[0]));
+            // key must be longer than moveIndex.
+            System.out.println("durum : : j :"+ ((MoveCandidate) candidates.get(candidateIndex[0])).key.substring(moveIndex[0], moveIndex[0]+1)+" ** "+ ((MoveCandidate) candidates.get(candidateIndex[0])).key.substring(moveIndex[0]-1, moveIndex[0]));
         }
 
         // All 15 checkers on point 0 ends the game with result false.
@@ -52,7 +52,7 @@ class SoundFinishListener implements Checker.MoveListener{
         } else if (undoTask.target.children.size() > 0 ) {
             System.out.println("durum : : 2");
             UndoMoveScheduler scheduler = new UndoMoveScheduler(undoTask.scheduler.gameScreen,stacks,candidates,candidateIndex,moveIndex);
-            scheduler.schedule(undoTask.target.children.get(((MoveCandidate) candidates.get(candidateIndex[0])).moves.get(moveIndex[0])));
+            scheduler.schedule(undoTask.target.children.get(((MoveCandidate) candidates.get(candidateIndex[0])).path.get(moveIndex[0])));
         } else{
             System.out.println("durum : : 3");
             undoTask.scheduler.gameScreen.diceRolls.clear();

@@ -58,9 +58,9 @@ class UndoMoveTask extends Timer.Task {
         scheduler.gameScreen.layoutCheckers((target.index != 25));
         // Uses up one move of the first die matching count; break limits it to one.
         for (int k=0;k<scheduler.gameScreen.diceRolls.size();k++){
-            if (scheduler.gameScreen.diceRolls.get(k).movesLeft > 0 && scheduler.gameScreen.diceRolls.get(k).value == target.count ){
+            if (scheduler.gameScreen.diceRolls.get(k).usage > 0 && scheduler.gameScreen.diceRolls.get(k).value == target.count ){
 
-                scheduler.gameScreen.diceRolls.get(k).movesLeft--;
+                scheduler.gameScreen.diceRolls.get(k).usage--;
                 break;
             }
         }

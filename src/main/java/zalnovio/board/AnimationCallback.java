@@ -5,5 +5,5 @@ package zalnovio.board;
  */
 public interface AnimationCallback {
     void onEnd();
-    void onStart();
+    void onBegin();
 }

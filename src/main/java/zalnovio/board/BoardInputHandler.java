@@ -150,12 +150,12 @@ public class BoardInputHandler implements InputProcessor {
 
     /**
      * Selects the checker to move. Only the first pointer acts, and only on the player's turn;
-     * other pointers are consumed. Hit areas are tested with x shifted left by half the display
-     * width and y as given.
+     * other pointers are consumed. Hit areas are tested with x shifted left by half the side
+     * inset and y as given.
      */
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        int coord1 = (int) (x - board.game.display.width / 2d);
+        int coord1 = (int) (x - board.game.deviceInfo.sideInset / 2d);
         int coord2 = y;
 
         if (pointer <= 0 && board.playerTurn ) {
@@ -246,7 +246,7 @@ public class BoardInputHandler implements InputProcessor {
                 // A target below 25 is accepted when it is empty or when its bottom checker is the
                 // player's. The < 25 test comes first so pointStacks is read only for points on
                 // the board.
-                if(board.selectedPoint+ board.diceRolls.get(i).steps<25 && board.diceRolls.get(i).count > 0&& (board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).size()==0||(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).size()==1&&board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).get(0).clockwise)||(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).size()>0&&board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).get(0).clockwise))){
+                if(board.selectedPoint+ board.diceRolls.get(i).value<25 && board.diceRolls.get(i).usage > 0&& (board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()==0||(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()==1&&board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).get(0).clockwise)||(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()>0&&board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).get(0).clockwise))){
 
                     System.out.println("gbbb1 : ");
                     if(board.selectedPoint ==0) {
@@ -256,21 +256,21 @@ public class BoardInputHandler implements InputProcessor {
                     }
 
                     ArrayList<CheckerMove> moves = new ArrayList<>();
-                    if(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).size()==1&&!board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).get(0).clockwise) {
-                        Checker checker = board.pointStacks.get(board.selectedPoint + board.diceRolls.get(i).steps).get(0);
-                        board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).remove(checker);
+                    if(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()==1&&!board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).get(0).clockwise) {
+                        Checker checker = board.pointStacks.get(board.selectedPoint + board.diceRolls.get(i).value).get(0);
+                        board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).remove(checker);
                         board.robotBar.add(checker);
 
                         CheckerMove move = new CheckerMove();
                         move.checker = checker;
-                        move.steps = board.selectedPoint+board.diceRolls.get(i).steps;
+                        move.steps = board.selectedPoint+board.diceRolls.get(i).value;
                         moves.add(move);
                     }
 
 
-                    board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).steps).add(board.selectedChecker);
+                    board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).add(board.selectedChecker);
                     board.layoutCheckers(true);
-                    board.diceRolls.get(i).count--;
+                    board.diceRolls.get(i).usage--;
                     board.updateMovableChecks();
 
                     MoveState moveState =  new MoveState();
@@ -278,11 +278,11 @@ public class BoardInputHandler implements InputProcessor {
                     // dieValue holds the origin point, with 26 standing for the bar (the
                     // slotPositions index used for bar slots). diceRolled holds the target point.
                     moveState.dieValue = board.selectedPoint==0?26:board.selectedPoint;
-                    moveState.diceRolled = board.selectedPoint+board.diceRolls.get(i).steps;
+                    moveState.diceRolled = board.selectedPoint+board.diceRolls.get(i).value;
                     moveState.moves = moves;
                     moveState.pointIndex = 0;
                     ArrayList<Integer> usedDice = new ArrayList<>();
-                    usedDice.add(board.diceRolls.get(i).steps);
+                    usedDice.add(board.diceRolls.get(i).value);
                     moveState.usedDice = usedDice;
                     board.adGroup.setVisible(false);
                     board.undoStack.add(moveState);
@@ -290,7 +290,7 @@ public class BoardInputHandler implements InputProcessor {
 
                     onaylandı = 0 ;
                     for(int a = 0 ; a< board.diceRolls.size();a++){
-                        if(board.diceRolls.get(a).count>0){
+                        if(board.diceRolls.get(a).usage>0){
                             onaylandı = 1;
                             break;
                         }
@@ -307,7 +307,7 @@ public class BoardInputHandler implements InputProcessor {
                         board.selectedChecker = null;
                     }
                     return;
-                }else if(board.selectedPoint+board.diceRolls.get(i).steps==25&&board.diceRolls.get(i).count>0||(board.selectedPoint+board.diceRolls.get(i).steps>25&&!new Object() {
+                }else if(board.selectedPoint+board.diceRolls.get(i).value==25&&board.diceRolls.get(i).usage>0||(board.selectedPoint+board.diceRolls.get(i).value>25&&!new Object() {
                     // true if a player checker still stands on points 19 .. dn-1
                     private boolean ttRedart(int dn) {
                         for(int a = dn-1;a>18;a--){
@@ -318,7 +318,7 @@ public class BoardInputHandler implements InputProcessor {
                         return false;
                     }
                 }.ttRedart(board.selectedPoint))) {
-                    if(board.diceRolls.get(i).count>0) {
+                    if(board.diceRolls.get(i).usage>0) {
 
                         System.out.println("gbbb2 : ");
 
@@ -352,14 +352,14 @@ public class BoardInputHandler implements InputProcessor {
 
                         board.pointStacks.get(25).add(board.selectedChecker);
                         board.layoutCheckers(false);
-                        board.diceRolls.get(i).count--;
+                        board.diceRolls.get(i).usage--;
                         board.updateMovableChecks();
                         MoveState moveState =  new MoveState();
                         moveState.checker = board.selectedChecker;
                         moveState.dieValue = board.selectedPoint==0?26:board.selectedPoint;
-                        moveState.diceRolled = board.selectedPoint+board.diceRolls.get(i).steps;
+                        moveState.diceRolled = board.selectedPoint+board.diceRolls.get(i).value;
                         ArrayList<Integer> usedDice = new ArrayList<>();
-                        usedDice.add(board.diceRolls.get(i).steps);
+                        usedDice.add(board.diceRolls.get(i).value);
                         moveState.usedDice = usedDice;
                         board.undoStack.add(moveState);
                         board.adGroup.setVisible(false);
@@ -367,7 +367,7 @@ public class BoardInputHandler implements InputProcessor {
 
                         onaylandı = 0 ;
                         for(int a = 0 ; a< board.diceRolls.size();a++){
-                            if(board.diceRolls.get(a).count>0){
+                            if(board.diceRolls.get(a).usage>0){
                                 onaylandı = 1;
                                 break;
                             }
@@ -424,7 +424,7 @@ public class BoardInputHandler implements InputProcessor {
 
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
-        int coord1 = (int) (x - board.game.display.width / 2d);
+        int coord1 = (int) (x - board.game.deviceInfo.sideInset / 2d);
         int coord2 = y;
         System.out.println("upupup "+pointer);
 
@@ -492,15 +492,15 @@ public class BoardInputHandler implements InputProcessor {
                             Collections.sort(board.diceRolls, new Comparator<ColumnStep>() {
                                 @Override
                                 public int compare(ColumnStep o1, ColumnStep o2) {
-                                    return Integer.compare(o1.steps, o2.steps);
+                                    return Integer.compare(o1.value, o2.value);
                                 }
                             });
 
-                            if(board.diceRolls.size()>0&&board.diceRolls.get(0).steps + board.selectedPoint < 25) {
+                            if(board.diceRolls.size()>0&&board.diceRolls.get(0).value + board.selectedPoint < 25) {
                                 Collections.sort(board.diceRolls, new Comparator<ColumnStep>() {
                                     @Override
                                     public int compare(ColumnStep o1, ColumnStep o2) {
-                                        return Integer.compare(o2.steps, o1.steps);
+                                        return Integer.compare(o2.value, o1.value);
                                     }
                                 });
                             }
@@ -539,12 +539,12 @@ public class BoardInputHandler implements InputProcessor {
                                     // secilenIndex, which is at most 25. This branch ends the walk
                                     // when the die is used up, reaches or passes the target, or
                                     // lands on a point with two or more opponent checkers.
-                                    if (diceRollsClone.get(asd).count <= 0 || diceRollsClone.get(asd).steps + loop >= secilenIndex || (board.pointStacks.get(diceRollsClone.get(asd).steps + loop).size() > 1 && !board.pointStacks.get(diceRollsClone.get(asd).steps + loop).get(0).clockwise)) {
+                                    if (diceRollsClone.get(asd).usage <= 0 || diceRollsClone.get(asd).value + loop >= secilenIndex || (board.pointStacks.get(diceRollsClone.get(asd).value + loop).size() > 1 && !board.pointStacks.get(diceRollsClone.get(asd).value + loop).get(0).clockwise)) {
                                         // The walk succeeds when the die lands exactly on the
                                         // target. For bearing off it also succeeds when the die
                                         // reaches 25 exactly, or overshoots with no player checker
                                         // on points 19 to loop-1.
-                                        if (diceRollsClone.get(asd).count > 0 && ((secilenIndex == 25 && (diceRollsClone.get(asd).steps + loop == 25 || !new Object() {
+                                        if (diceRollsClone.get(asd).usage > 0 && ((secilenIndex == 25 && (diceRollsClone.get(asd).value + loop == 25 || !new Object() {
                                             // true if a player checker still stands on points 19 .. dn-1
                                             private boolean ttRedart(int dn) {
                                                 System.out.println("birak : 1 "+dn);
@@ -557,9 +557,9 @@ public class BoardInputHandler implements InputProcessor {
                                                 }
                                                 return false;
                                             }
-                                        }.ttRedart(loop))) || diceRollsClone.get(asd).steps + loop == secilenIndex)) {
-                                            diceRollsClone.get(asd).count--;
-                                            usedDice.add(diceRollsClone.get(asd).steps);
+                                        }.ttRedart(loop))) || diceRollsClone.get(asd).value + loop == secilenIndex)) {
+                                            diceRollsClone.get(asd).usage--;
+                                            usedDice.add(diceRollsClone.get(asd).value);
                                             // Commits the walk: board.diceRolls becomes the clone,
                                             // with every die used along the path decremented.
                                             board.diceRolls.clear();
@@ -641,7 +641,7 @@ public class BoardInputHandler implements InputProcessor {
                                                         if (yol.size() <= 0) {
                                                             int qw = 0;
                                                             for (int i = 0; i < board.diceRolls.size(); i++) {
-                                                                if (board.diceRolls.get(i).count>0) {
+                                                                if (board.diceRolls.get(i).usage>0) {
                                                                     qw = 1;
                                                                     break;
                                                                 }
@@ -687,12 +687,12 @@ public class BoardInputHandler implements InputProcessor {
                                         // Otherwise the die falls short of the target on an open
                                         // point. That point becomes an intermediate stop in yol
                                         // and the die is consumed on the clone.
-                                        loop = loop+diceRollsClone.get(asd).steps;
+                                        loop = loop+diceRollsClone.get(asd).value;
 
                                         System.out.println("onaylandııııııı yol eklendi : "+loop);
                                         yol.add(loop);
-                                        diceRollsClone.get(asd).count--;
-                                        usedDice.add(diceRollsClone.get(asd).steps);
+                                        diceRollsClone.get(asd).usage--;
+                                        usedDice.add(diceRollsClone.get(asd).value);
                                         // With at most one checker on the bar the scan restarts
                                         // from die 0 (asd becomes 0 after the increment), so dice
                                         // before index a can still finish the move. With more bar
@@ -736,7 +736,7 @@ public class BoardInputHandler implements InputProcessor {
 
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        int coord1 = (int) (x - board.game.display.width / 2d);
+        int coord1 = (int) (x - board.game.deviceInfo.sideInset / 2d);
         int coord2 = y;
         if(pointer>0){
             return true;
@@ -793,8 +793,8 @@ public class BoardInputHandler implements InputProcessor {
         }
 
 
-        board.selectedChecker.setDragX((sx-dragOffsetX)-(board.selectedChecker.dropSpeed/2));
-        board.selectedChecker.setDragY((sy-dragOffsetY)-(board.selectedChecker.dropSpeed/2));
+        board.selectedChecker.setX((sx-dragOffsetX)-(board.selectedChecker.dropSpeed/2));
+        board.selectedChecker.setY((sy-dragOffsetY)-(board.selectedChecker.dropSpeed/2));
 
 
 

@@ -9,15 +9,34 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 //wraps functions for pressing a button
 public class ButtonEffects {
 
-    public void applyDefault( Group group, float scale) {
+    /**
+     * Grows the group by scale on press and restores scale 1 on exit; the group's own click
+     * handler may also scale it back.
+     */
+    public void pulse(final Group group, final float scale) {
+        final boolean[] pressed = {false};
+        group.addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                pressed[0] = true;
+                group.setScale(scale);
+                return false;
+            }
 
+            @Override
+            public void exit(InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.Actor toActor) {
+                if (!pressed[0]) return;
+                group.setScale(1f);
+                pressed[0] = false;
+            }
+        });
     }
 
     /**
      * Captures size and position at call time, so call it after the image is laid out; later
      * layout changes are undone on exit.
      */
-    public void addPressEffect(final Image image, float scale) {
+    public void bounce(final Image image, float scale) {
         final boolean[] pressed = {false};
         final float originalWidth = image.getWidth();
         final float pressedWidth = image.getWidth() * scale;
@@ -71,7 +90,7 @@ public class ButtonEffects {
     /**
      * Grows the font by a fixed 1.2 on press and restores the captured scales on exit.
      */
-    public void addLabelPressEffect(final Label label, float scale) {
+    public void wobble(final Label label, float scale) {
         final boolean[] pressed = {false};
         final float originalFontScaleX = label.getFontScaleX();
         final float originalFontScaleY = label.getFontScaleY();

@@ -17,7 +17,7 @@ public class Checker implements Cloneable {
     public float duration;
     public float dropSpeed;
     public int side;
-    public float x, y, r = 0, fallOffset;
+    public float x, y, angleOffset = 0, fallOffset;
 
 
     float speed, spinSpeed, angle = 0, centerX, centerY, radius;

@@ -1,13 +1,13 @@
 package zalnovio.board;
 
 /**
- * Title, description and score have accessors; weight is a bare public field.
+ * Title, description and score have accessors; sideInset is a bare public field.
  */
 public class ItemInfo {
     private String title;
     private String description;
     private int score;
-    public double weight;
+    public double sideInset;
 
     public String getTitle() { return title; }
     public String getDescription() { return description; }

@@ -44,9 +44,9 @@ import interstitial.FullscreenAdLoadCallback;
 
 import json.JsonObject;
 
-import platform.PlatformBridge;
-import platform.PlatformHooks;
-import platform.PlatformServices;
+import platform.AuthService;
+import platform.GameHost;
+import platform.VideoAdService;
 
 import progress.AuthorizationException;
 import progress.CallbackRegistry;
@@ -77,7 +77,7 @@ import java.util.Arrays;
  * Activity hosting the libGDX game. It passes itself to ZalnovioGame as every platform
  * collaborator, so its callbacks reach the game directly.
  */
-public class AndroidLauncher extends AndroidApplication implements AnimationCallback, PlatformServices, PlatformBridge, PixmapDecoder, PlatformHooks {
+public class AndroidLauncher extends AndroidApplication implements AnimationCallback, GameHost, VideoAdService, PixmapDecoder, AuthService {
     private FullscreenAd interstitialAd;
 
     private String interstitialIdPrimary = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
@@ -146,12 +146,12 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
 
                     // The label and picture are updated only in screen mode 1; the login below
                     // runs in every mode.
-                    if (game.screenMode == 1) {
+                    if (game.ekranModu == 1) {
                         if (game.getScreen() instanceof MainMenuScreen) {
                             if (((MainMenuScreen) game.getScreen()).profileStage != null) {
                                 for (Actor actor : ((MainMenuScreen) game.getScreen()).profileStage.getActors()) {
                                     if (actor.getName() != null) {
-                                        if (actor.getName().equals("faceIsim")) {
+                                        if (actor.getName().equals("userName")) {
                                             Label label = ((Label) actor);
                                             // First name plus last initial: "Ada" and "Lovelace"
                                             // give "Ada L.". A last name of one character or none
@@ -338,7 +338,7 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
 
                     @Override
                     public void onShown() {
-                        game.rewardPending = false;
+                        game.adGroupEnabled = false;
                     }
                 });
                 // A show requested before any ad was ready runs now; the flag is cleared first so
@@ -354,7 +354,7 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
     }
 
     @Override
-    public void restoreFacebookLogin(ZalnovioGame.AuthType authType) {
+    public void signIn(ZalnovioGame.AuthType authType) {
         // Only a stored, unexpired token restores the session, and only for Facebook; any other
         // auth type does nothing.
         if (authType != null) {
@@ -369,7 +369,7 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
     }
 
     @Override
-    public void requestFacebookLogin(ZalnovioGame.AuthType authType, Runnable onComplete) {
+    public void signIn(ZalnovioGame.AuthType authType, Runnable onComplete) {
 
         if (authType == ZalnovioGame.AuthType.Select) {
             runOnUiThread(new Runnable() {

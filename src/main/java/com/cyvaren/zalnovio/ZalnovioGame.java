@@ -42,9 +42,9 @@ import app.game.GameScreen;
 import app.game.MainMenuScreen;
 import screens.SplashScreen;
 
-import v5.JsonArray;
-import v5.JsonException;
-import v5.JsonObject;
+import json.JsonArray;
+import json.JsonException;
+import json.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
 
     private GameHost gameHost;
 
-    public ArrayList<ArrayList<Integer>> zarlar = new ArrayList<ArrayList<Integer>>();
+    public ArrayList<ArrayList<Integer>> diceRolls = new ArrayList<ArrayList<Integer>>();
 
 
     public Texture loginButtonTexture;
@@ -102,7 +102,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
     public int coin;
     public String fbId;
     public String fbImageUrl;
-    public ButtonEffects buttonEffects;
+    public ButtonEffects gameSettings;
 
     public String languageCode;
     public String localePath;
@@ -111,7 +111,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
     public Screen currentScreen;
 
 
-    private String apiBaseUrl = "https://api.zalnovio.example/OnlineGame/api/";
+    private String apiBaseUrl = System.getProperty("api.base.url", "https://api.zalnovio.example/OnlineGame/api/");
 
     public boolean ready = true;
     boolean android = true;
@@ -124,7 +124,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
 
     public boolean loggedIn = false;
     public boolean updateRequired = false;
-    public boolean rewardPending;
+    public boolean adGroupEnabled;
 
     public String userName = "";
     public String userId = null;
@@ -190,11 +190,11 @@ public class ZalnovioGame extends Game implements InputProcessor {
         BizeYazin request = new BizeYazin();
         request.setToken(token);
         request.setUserId(userId);
-        request.setDeviceKind(deviceInfo.getDeviceKind());
+        request.setDeviceKind(deviceInfo.getDescription());
         request.setAppId("com.example.zalnovio");
         request.setDeviceKey(prefs.getString("deviceKey"));
         request.setIstekOneri(list);
-        request.setDeviceId(deviceInfo.getDeviceId());
+        request.setDeviceId(deviceInfo.getTitle());
         // The platform field is set only for Android and iOS; any other type leaves it unset.
         request.setAppVersion("" + Gdx.app.getVersion());
         switch (Gdx.app.getType()) {
@@ -285,11 +285,11 @@ public class ZalnovioGame extends Game implements InputProcessor {
         score.setToken(token);
         score.setChannel("setScore");
         score.setUserId(userId);
-        score.setDeviceKind(deviceInfo.getDeviceKind());
+        score.setDeviceKind(deviceInfo.getDescription());
         score.setAppId("com.example.zalnovio");
         score.setDeviceKey(prefs.getString("deviceKey"));
         score.setScores(scoreList);
-        score.setDeviceId(deviceInfo.getDeviceId());
+        score.setDeviceId(deviceInfo.getTitle());
         score.setAppVersion("" + Gdx.app.getVersion());
 
         switch (Gdx.app.getType()) {
@@ -405,9 +405,9 @@ public class ZalnovioGame extends Game implements InputProcessor {
         for (int i = 0; i < 1000; i++) {
             int r1 = random.nextInt(6) + 1;
             int r2 = random.nextInt(6) + 1;
-            zarlar.add(new ArrayList<Integer>());
-            zarlar.get(zarlar.size() - 1).add(r1);
-            zarlar.get(zarlar.size() - 1).add(r2);
+            diceRolls.add(new ArrayList<Integer>());
+            diceRolls.get(diceRolls.size() - 1).add(r1);
+            diceRolls.get(diceRolls.size() - 1).add(r2);
         }
         Texture appleSignOutButton = null;
         // The bundle follows the default locale. Only Turkish gets the "tr/" path; every other
@@ -429,7 +429,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
             appleSignOutButton = new Texture(Gdx.files.internal("images/en_apple_sign_out.png"));
         }
         appleSignOutTexture = appleSignOutButton;
-        buttonEffects = new ButtonEffects();
+        gameSettings = new ButtonEffects();
         Gdx.input.setCatchMenuKey(true);
         Gdx.input.setCatchBackKey(true);
 
@@ -478,7 +478,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
         // The cipher key is the device id followed by deviceKey, or deviceKey alone when the
         // device id is null or empty. Queued scores keep the encrypted text made with this key and
         // are resent as stored.
-        cipher.key = deviceInfo.getDeviceId() != null && deviceInfo.getDeviceId().length() > 0 ? deviceInfo.getDeviceId() + prefs.getString("deviceKey") : prefs.getString("deviceKey");
+        cipher.key = deviceInfo.getTitle() != null && deviceInfo.getTitle().length() > 0 ? deviceInfo.getTitle() + prefs.getString("deviceKey") : prefs.getString("deviceKey");
 
         userId = prefs.getString("userId");
 
@@ -610,7 +610,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
     }
 
     public void onVideoStarted() {
-        rewardPending = true;
+        adGroupEnabled = true;
         if (currentScreen instanceof GameScreen) {
             ((GameScreen) currentScreen).updateAdGroup();
         }
@@ -751,10 +751,10 @@ public class ZalnovioGame extends Game implements InputProcessor {
         score.setToken(token);
         score.setChannel("setScore");
         score.setUserId(userId);
-        score.setDeviceKind(deviceInfo.getDeviceKind());
+        score.setDeviceKind(deviceInfo.getDescription());
         score.setAppId("com.example.zalnovio");
         score.setDeviceKey(prefs.getString("deviceKey"));
-        score.setDeviceId(deviceInfo.getDeviceId());
+        score.setDeviceId(deviceInfo.getTitle());
         score.setAppVersion("" + Gdx.app.getVersion());
         switch (Gdx.app.getType()) {
             case Android:
@@ -825,7 +825,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
 
     public void resetGame() {
 
-        gameHost.onGameStart();
+        gameHost.showInterstitial();
 
     }
 
@@ -834,12 +834,12 @@ public class ZalnovioGame extends Game implements InputProcessor {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.put("userId", userId);
-        jsonObject.put("deviceId", deviceInfo.getDeviceId());
+        jsonObject.put("deviceId", deviceInfo.getTitle());
         jsonObject.put("appId", "com.example.zalnovio");
-        jsonObject.put("deviceKind", deviceInfo.getDeviceKind());
+        jsonObject.put("deviceKind", deviceInfo.getDescription());
         jsonObject.put("email", email);
         jsonObject.putBoolean("userCheck", userCheck);
-        jsonObject.putNumber("appVersion", deviceInfo.getAppVersion());
+        jsonObject.putNumber("appVersion", deviceInfo.getScore());
         switch (Gdx.app.getType()) {
             case Android:
                 jsonObject.put("platform", "Android");

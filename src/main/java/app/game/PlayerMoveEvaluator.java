@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Scores one candidate board. It flips the board, derives every MoveCandidate field, appends the
  * candidate to results, then flips the board back.
  */
-class MoveEvaluator2 {
+class PlayerMoveEvaluator {
 
     final ArrayList results;
     final int stoneTotal;
@@ -21,7 +21,7 @@ class MoveEvaluator2 {
      * results is only appended to here. stoneTotal and otherTotal are the totals that the checker
      * counts below are subtracted from.
      */
-    MoveEvaluator2(GameScreen gameScreen, int stoneTotal, ArrayList results, int otherTotal) {
+    PlayerMoveEvaluator(GameScreen gameScreen, int stoneTotal, ArrayList results, int otherTotal) {
         this.gameScreen = gameScreen;
         this.stoneTotal = stoneTotal;
         this.results = results;
@@ -34,7 +34,7 @@ class MoveEvaluator2 {
      * returning. An exception in between leaves the board flipped. path is kept by reference in
      * the candidate.
      */
-    public void evaluate(Point2 point2, final ArrayList<Integer> path) {
+    public void evaluateBoard(Point2 point2, final ArrayList<Integer> path) {
         // Reverse the point order and swap every checker's side
         ArrayList newChildren = new ArrayList();
         // Inserting each new list at index 0 reverses the order, so with 26 points, old index 0
@@ -356,9 +356,9 @@ class MoveEvaluator2 {
         // openingState holds the 0 to 3 rank. The allHome field gets isSixBetter as 1 or 0.
         moveCandidate.openingState = allHome;
 
-        moveCandidate.homePoints = homePoints;
+        moveCandidate.blockedCount = homePoints;
 
-        moveCandidate.escapeValue = escapeValue;
+        moveCandidate.breakScore = escapeValue;
 
         // Zeroed when playerPips exceeds opponentPips by more than 30. 140 against 105 gives 0,
         // while 140 against 110 keeps homeBlots.
@@ -383,7 +383,7 @@ class MoveEvaluator2 {
 
         moveCandidate.stackState = stackState;
 
-        // Added before remaining is set. The same object is updated below, so the list ends up
+        // Added before pointGain is set. The same object is updated below, so the list ends up
         // holding the final value.
         results.add(moveCandidate);
 
@@ -419,7 +419,7 @@ class MoveEvaluator2 {
         }
         System.out.println("eski toplama b" + remaining2);
 
-        moveCandidate.remaining = otherTotal - remaining2;
+        moveCandidate.pointGain = otherTotal - remaining2;
         System.out.println("eski toplama b" + remaining2);
 
     }

@@ -1,0 +1,8 @@
+package platform;
+
+/**
+ * Shows a rewarded video. Returns false when no video is ready to show.
+ */
+public interface VideoAdService {
+    boolean showRewardedAd();
+}

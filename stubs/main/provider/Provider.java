@@ -1,0 +1,6 @@
+// Stand-in for the Kotlin runtime's platform implementations provider, the type
+// ThrowableSuppressor.createFallback returns.
+package provider;
+
+public interface Provider {
+}

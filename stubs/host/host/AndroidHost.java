@@ -10,16 +10,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.cyvaren.zalnovio.AndroidLauncher;
 import com.cyvaren.zalnovio.ZalnovioGame;
 
@@ -36,11 +38,13 @@ import java.nio.IntBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import app.game.MainMenuScreen;
+import zalnovio.board.TextureCache;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +183,22 @@ public class AndroidHost {
         }
     }
 
+    /** An image's texture file, as the game's texture cache knows it; null for anything else. */
+    public String image(Actor actor) {
+        if (!(actor instanceof Image) || !(((Image) actor).getDrawable() instanceof TextureRegionDrawable)) return null;
+        Texture texture = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture();
+        try {
+            Field field = TextureCache.class.getDeclaredField("cache");
+            field.setAccessible(true);
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) field.get(game.assets)).entrySet()) {
+                if (entry.getValue() == texture) return (String) entry.getKey();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        return null;
+    }
+
     public static String text(Actor actor) {
         if (actor instanceof Label) return ((Label) actor).getText().toString();
         if (actor instanceof TextButton) return ((TextButton) actor).getText().toString();
@@ -186,10 +206,10 @@ public class AndroidHost {
         return null;
     }
 
-    /** The first visible actor whose name or text is the given one. */
+    /** The first visible actor whose name, text or image file is the given one. */
     public Actor find(String nameOrText) {
         for (Actor actor : actors()) {
-            if (nameOrText.equals(actor.getName()) || nameOrText.equals(text(actor))) return actor;
+            if (nameOrText.equals(actor.getName()) || nameOrText.equals(text(actor)) || nameOrText.equals(image(actor))) return actor;
         }
         throw new AssertionError("no actor " + nameOrText + "; the screen shows:\n" + String.join("\n", list()));
     }
@@ -198,9 +218,10 @@ public class AndroidHost {
         List<String> lines = new ArrayList<>();
         for (Actor actor : actors()) {
             String text = text(actor);
-            lines.add(String.format("%s%s%s at %.0f,%.0f size %.0fx%.0f", actor.getClass().getSimpleName(),
+            String image = image(actor);
+            lines.add(String.format("%s%s%s%s at %.0f,%.0f size %.0fx%.0f", actor.getClass().getSimpleName(),
                     actor.getName() == null ? "" : " name=" + actor.getName(),
-                    text == null ? "" : " text=\"" + text + "\"", actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight()));
+                    text == null ? "" : " text=\"" + text + "\"", image == null ? "" : " image=" + image, actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight()));
         }
         return lines;
     }

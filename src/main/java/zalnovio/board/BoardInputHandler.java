@@ -243,10 +243,10 @@ public class BoardInputHandler implements InputProcessor {
         if(board.game.prefs.getBoolean("ttHareket",true)&&!board.spareFlag){
             int onaylandı = 0;
             for(int i = 0 ; i<board.diceRolls.size();i++){
-                // A target below 25 is accepted when it is empty or when its bottom checker is the
-                // player's. The < 25 test comes first so pointStacks is read only for points on
-                // the board.
-                if(board.selectedPoint+ board.diceRolls.get(i).value<25 && board.diceRolls.get(i).usage > 0&& (board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()==0||(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()==1&&board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).get(0).clockwise)||(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()>0&&board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).get(0).clockwise))){
+                // A target below 25 is accepted when it is empty, holds a lone robot checker (hit
+                // below) or when its bottom checker is the player's. The < 25 test comes first so
+                // pointStacks is read only for points on the board.
+                if(board.selectedPoint+ board.diceRolls.get(i).value<25 && board.diceRolls.get(i).usage > 0&& (board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()==0||(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()==1&&!board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).get(0).clockwise)||(board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).size()>0&&board.pointStacks.get(board.selectedPoint+board.diceRolls.get(i).value).get(0).clockwise))){
 
                     System.out.println("gbbb1 : ");
                     if(board.selectedPoint ==0) {
@@ -544,7 +544,7 @@ public class BoardInputHandler implements InputProcessor {
                                         // target. For bearing off it also succeeds when the die
                                         // reaches 25 exactly, or overshoots with no player checker
                                         // on points 19 to loop-1.
-                                        if (diceRollsClone.get(asd).usage > 0 && ((secilenIndex == 25 && (diceRollsClone.get(asd).value + loop == 25 || !new Object() {
+                                        if (diceRollsClone.get(asd).usage > 0 && ((secilenIndex == 25 && (diceRollsClone.get(asd).value + loop == 25 || diceRollsClone.get(asd).value + loop > 25 && !new Object() {
                                             // true if a player checker still stands on points 19 .. dn-1
                                             private boolean ttRedart(int dn) {
                                                 System.out.println("birak : 1 "+dn);

@@ -668,9 +668,15 @@ public class ZalnovioGame extends Game implements InputProcessor {
                     System.out.println("top 25 ");
                     ((MainMenuScreen) currentScreen).scheduleTop25(list);
                 } catch (JsonException e) {
-                    ((MainMenuScreen) currentScreen).waitStage.dispose();
-                    ((MainMenuScreen) currentScreen).restoreInput();
-                    ((MainMenuScreen) currentScreen).showToast("Bilgiler alınırken hata oluştu !", 1f);
+                    // Network thread: the stage is disposed on the render thread, not while it draws.
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((MainMenuScreen) currentScreen).waitStage.dispose();
+                            ((MainMenuScreen) currentScreen).restoreInput();
+                            ((MainMenuScreen) currentScreen).showToast("Bilgiler alınırken hata oluştu !", 1f);
+                        }
+                    });
                 }
 
             }
@@ -679,9 +685,15 @@ public class ZalnovioGame extends Game implements InputProcessor {
             public void failed(Throwable t) {
                 String status = "failed: " + t.getMessage();
                 Gdx.app.log("!!!HTTP POST", status);
-                ((MainMenuScreen) currentScreen).waitStage.dispose();
-                ((MainMenuScreen) currentScreen).restoreInput();
-                ((MainMenuScreen) currentScreen).showToast("Bilgiler alınırken hata oluştu !", 1f);
+                // Network thread: the stage is disposed on the render thread, not while it draws.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((MainMenuScreen) currentScreen).waitStage.dispose();
+                        ((MainMenuScreen) currentScreen).restoreInput();
+                        ((MainMenuScreen) currentScreen).showToast("Bilgiler alınırken hata oluştu !", 1f);
+                    }
+                });
 
 
             }

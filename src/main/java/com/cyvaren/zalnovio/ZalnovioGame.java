@@ -623,6 +623,16 @@ public class ZalnovioGame extends Game implements InputProcessor {
     public void fetchTopScores() {
         ((MainMenuScreen) currentScreen).showLoadingOverlay();
         Gdx.input.setInputProcessor(null);
+        // Both failure paths run on the network thread: the stage is disposed on the render thread,
+        // not while it draws.
+        final Runnable showFailure = new Runnable() {
+            @Override
+            public void run() {
+                ((MainMenuScreen) currentScreen).waitStage.dispose();
+                ((MainMenuScreen) currentScreen).restoreInput();
+                ((MainMenuScreen) currentScreen).showToast("Bilgiler alınırken hata oluştu !", 1f);
+            }
+        };
 
         Score score = new Score();
         score.setChannel("getTopScores");
@@ -668,15 +678,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
                     System.out.println("top 25 ");
                     ((MainMenuScreen) currentScreen).scheduleTop25(list);
                 } catch (JsonException e) {
-                    // Network thread: the stage is disposed on the render thread, not while it draws.
-                    Gdx.app.postRunnable(new Runnable() {
-                        @Override
-                        public void run() {
-                            ((MainMenuScreen) currentScreen).waitStage.dispose();
-                            ((MainMenuScreen) currentScreen).restoreInput();
-                            ((MainMenuScreen) currentScreen).showToast("Bilgiler alınırken hata oluştu !", 1f);
-                        }
-                    });
+                    Gdx.app.postRunnable(showFailure);
                 }
 
             }
@@ -685,15 +687,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
             public void failed(Throwable t) {
                 String status = "failed: " + t.getMessage();
                 Gdx.app.log("!!!HTTP POST", status);
-                // Network thread: the stage is disposed on the render thread, not while it draws.
-                Gdx.app.postRunnable(new Runnable() {
-                    @Override
-                    public void run() {
-                        ((MainMenuScreen) currentScreen).waitStage.dispose();
-                        ((MainMenuScreen) currentScreen).restoreInput();
-                        ((MainMenuScreen) currentScreen).showToast("Bilgiler alınırken hata oluştu !", 1f);
-                    }
-                });
+                Gdx.app.postRunnable(showFailure);
 
 
             }

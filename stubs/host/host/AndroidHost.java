@@ -79,7 +79,9 @@ public class AndroidHost {
         }
         System.setProperty("api.base.url", server.baseUrl());
         System.setProperty("graph.base.url", graph.baseUrl());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Every media source is a day-long track: no host run reaches its end, so the looping menu
+        // music never restarts (under Robolectric each restart of a looping track floods the main looper).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
         game = (ZalnovioGame) activity.getApplicationListener();

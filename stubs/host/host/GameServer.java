@@ -33,8 +33,8 @@ public class GameServer {
     /** Every score entry that was added, decrypted: {userId, score, coin, comment}. */
     public final List<JSONObject> scores = new ArrayList<>();
     public final List<JSONObject> messages = new ArrayList<>();
-    /** Login answers that an update is required. */
-    public volatile boolean update;
+    /** The current app version (the manifest's versionCode): a login that sends a lower appVersion is told to update. */
+    public volatile int appVersion = 1;
     /** Drops every connection unanswered, as an unreachable server would. */
     public volatile boolean down;
     /** Coin that a new account starts with. */
@@ -102,7 +102,7 @@ public class GameServer {
             account.userName = request.optString("fName", account.userName);
         }
         account.token = UUID.randomUUID().toString();
-        return new JSONObject().put("status", true).put("update", update).put("userId", account.userId)
+        return new JSONObject().put("status", true).put("update", request.optInt("appVersion") < appVersion).put("userId", account.userId)
                 .put("token", account.token).put("coin", account.coin).put("score", account.score)
                 .put("userName", account.userName);
     }

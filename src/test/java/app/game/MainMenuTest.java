@@ -72,7 +72,7 @@ public class MainMenuTest {
     @Test
     public void updateDialogOpensTheStorePage() throws Exception {
         servers();
-        host.server.update = true;
+        host.server.appVersion = 2;
         host.launch();
         host.until(() -> host.game.getScreen() instanceof MainMenuScreen && ((MainMenuScreen) host.game.getScreen()).updateStage != null, 30);
         MainMenuScreen menu = (MainMenuScreen) host.game.getScreen();

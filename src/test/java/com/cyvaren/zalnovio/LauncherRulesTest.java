@@ -12,10 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -46,12 +43,10 @@ public class LauncherRulesTest {
             assertEquals(0, pixmap.getPixel(0, 0));
             pixmap.dispose();
 
-            // Through the running game: the asset's text becomes a texture of the placeholder's size, kept once.
-            String asset = Files.readString(Path.of("src/main/assets/encrypted/tac.png")).replace("ekokeko", "");
-            BufferedImage expected = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(asset)));
+            // Through the running game: the asset's text becomes a texture of the placeholder's size (8 by 8), kept once.
             Texture texture = host.game.assets.loadEncrypted("tac.png");
-            assertEquals(expected.getWidth(), texture.getWidth());
-            assertEquals(expected.getHeight(), texture.getHeight());
+            assertEquals(8, texture.getWidth());
+            assertEquals(8, texture.getHeight());
             assertSame(texture, host.game.assets.loadEncrypted("tac.png"));
         } finally {
             host.close();

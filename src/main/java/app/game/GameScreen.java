@@ -1305,6 +1305,7 @@ public class GameScreen implements Screen {
 	}
 
 	public void startRobotTurn() {
+		autoCollecting = true;
 		roundLabel.setText("" + (rollIndex + 1));
 		diceRolls.clear();
 		int dice1 = game.diceRolls.get(rollIndex).get(0);

@@ -62,5 +62,14 @@ public class BearOffTest extends BoardTestBase {
         assertEquals(1, count(19));
         assertEquals(1, count(21));
         assertEquals(0, count(24));
+
+        // the next automatic turn takes no drags to the tray
+        host.until(() -> board.playerTurn, 30);
+        for (int point = 19; point <= 24; point++) drag(point, 25);
+        int mine = board.playerBar.size() + count(25);
+        for (int point = 1; point <= 24; point++) {
+            if (count(point) > 0 && board.pointStacks.get(point).get(0).clockwise) mine += count(point);
+        }
+        assertEquals(15, mine);
     }
 }

@@ -808,6 +808,10 @@ public class GameScreen implements Screen {
 	public void dispose() {
 		mainStage.dispose();
 		skin.dispose();
+		spriteBatch.dispose();
+		for (Sound sound : sounds) {
+			sound.dispose();
+		}
 	}
 
 	public void pickEasyMove(ArrayList<MoveCandidate> candidates, final ArrayList<Point2> moves) {
@@ -1078,6 +1082,7 @@ public class GameScreen implements Screen {
 		robotScore = karakterler.getInt("robotSkor");
 		cubeOwner = karakterler.getInt("vidoKimde");
 		stake = karakterler.getInt("bahis");
+		stakeLabel.setText("X" + stake);
 		level = karakterler.getInt("seviye");
 		bid = karakterler.getInt("ihale");
 		JsonArray kapilar = karakterler.getArray("bolgeler");
@@ -1888,7 +1893,7 @@ public class GameScreen implements Screen {
 		label.setX(screenWidth *0.01f);
 		label.setAlignment(8|1);
 		adGroup.addActor(label);
-		Texture labelTexture = new Texture(Gdx.files.internal("encrypted/reklam.png"));
+		Texture labelTexture = game.assets.loadTexture("encrypted/reklam.png");
 		Image labelImage = new Image(labelTexture);
 		labelImage.setSize(screenWidth *0.05f, screenHeight*0.06f);
 		labelImage.setPosition(screenWidth *0.066f,screenHeight*0.0035f);
@@ -2168,7 +2173,7 @@ public class GameScreen implements Screen {
 		
 		int randomCount = rand.nextInt(18);
 		System.out.println("ggggggg"+"   :  "+9);
-		Texture robotAvatarTexture = new Texture(Gdx.files.internal("chracters/"+randomCount+".png"));
+		Texture robotAvatarTexture = game.assets.loadTexture("chracters/"+randomCount+".png");
 		temp  = new TextureRegion(robotAvatarTexture);
 		TextureRegionDrawable robotRregion = new TextureRegionDrawable(temp);
 		robotAvatarImage = new Image(robotRregion);

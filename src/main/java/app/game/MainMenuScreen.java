@@ -259,9 +259,12 @@ public class MainMenuScreen implements Screen {
                         public void run() {
                             // Runs on the render thread. pixmap2 is square, so makeRounded returns
                             // a new masked pixmap.
-                            Texture texture = new Texture(makeRounded(pixmap2));
+                            Pixmap rounded = makeRounded(pixmap2);
+                            Texture texture = new Texture(rounded);
                             final TextureRegion drawable = new TextureRegion(texture, pixmap2.getWidth(), pixmap2.getWidth());
                             enlarged.dispose();
+                            rounded.dispose();
+                            pixmap2.dispose();
                             avatarImage.setDrawable(new TextureRegionDrawable(drawable));
                             // profileImage is only set once the profile dialog has been opened, so
                             // it may still be null here.
@@ -280,7 +283,8 @@ public class MainMenuScreen implements Screen {
     public void dispose() {
         batch.dispose();
         mainStage.dispose();
-
+        overlayStage.dispose();
+        skin.dispose();
     }
 
     /**
@@ -462,14 +466,14 @@ public class MainMenuScreen implements Screen {
         yonUst.setY((scaledHeight * .66f) - margin);
         settingsStage.addActor(yonUst);
         //masa
-        Texture tableTexture = new Texture(Gdx.files.internal("masalar/masa" + game.prefs.getInteger("masa") + "/g.png"));
+        Texture tableTexture = game.assets.loadTexture("masalar/masa" + game.prefs.getInteger("masa") + "/g.png");
         Image tableImage = new Image(new TextureRegionDrawable(new TextureRegion(tableTexture)));
         tableImage.setSize(scaledHeight * .1f, scaledHeight * .1f);
         tableImage.setX((screenWidth * .35f));
         tableImage.setY((scaledHeight * .5f) - margin);
         settingsStage.addActor(tableImage);
         //zar
-        Texture zarTexture = new Texture(Gdx.files.internal("zarlar/zar_" + game.prefs.getInteger("zar") + "/zar_6.png"));
+        Texture zarTexture = game.assets.loadTexture("zarlar/zar_" + game.prefs.getInteger("zar") + "/zar_6.png");
         Image zarImage = new Image(new TextureRegion(zarTexture));
         zarImage.setSize(scaledHeight * .1f, scaledHeight * .1f);
         zarImage.setX((screenWidth * .35f));
@@ -482,7 +486,7 @@ public class MainMenuScreen implements Screen {
         pulImage.setX((screenWidth * .35f));
         pulImage.setY((scaledHeight * .18f) - margin);
         settingsStage.addActor(pulImage);
-        new Texture(Gdx.files.internal("chracters/" + game.prefs.getInteger("rakip") + ".png"));
+        game.assets.loadTexture("chracters/" + game.prefs.getInteger("rakip") + ".png");
         game.gameSettings.bounce(yonUst, 1.2f);
         game.gameSettings.bounce(tableImage, 1.2f);
         game.gameSettings.bounce(zarImage, 1.2f);
@@ -514,7 +518,7 @@ public class MainMenuScreen implements Screen {
                 }
                 game.prefs.putInteger("masa", masa);
                 game.prefs.flush();
-                Texture tableTexture = new Texture(Gdx.files.internal("masalar/masa" + game.prefs.getInteger("masa") + "/g.png"));
+                Texture tableTexture = game.assets.loadTexture("masalar/masa" + game.prefs.getInteger("masa") + "/g.png");
                 tableImage.setDrawable(new TextureRegionDrawable(new TextureRegion(tableTexture)));
             }
         });
@@ -531,7 +535,7 @@ public class MainMenuScreen implements Screen {
                 }
                 game.prefs.putInteger("zar", zar);
                 game.prefs.flush();
-                Texture zarTexture = new Texture(Gdx.files.internal("zarlar/zar_" + game.prefs.getInteger("zar") + "/zar_6.png"));
+                Texture zarTexture = game.assets.loadTexture("zarlar/zar_" + game.prefs.getInteger("zar") + "/zar_6.png");
                 zarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(zarTexture)));
             }
         });
@@ -832,6 +836,7 @@ public class MainMenuScreen implements Screen {
                 // points at a disposed stage. Back closes the page the same way.
                 restoreInput();
                 settingsStage.dispose();
+                settingsStage = null;
             }
         });
         settingsStage.addListener(new InputListener() {
@@ -840,6 +845,7 @@ public class MainMenuScreen implements Screen {
                 if (keycode == Input.Keys.BACK) {
                     restoreInput();
                     settingsStage.dispose();
+                    settingsStage = null;
                 }
                 // Returning false leaves the key event unhandled, so other listeners still see it.
                 return false;
@@ -897,6 +903,7 @@ public class MainMenuScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 betStage.dispose();
+                betStage = null;
                 restoreInput();
             }
         });
@@ -1094,6 +1101,7 @@ public class MainMenuScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 restoreInput();
                 updateStage.dispose();
+                updateStage = null;
                 switch (Gdx.app.getType()) {
                     case Android:
                         Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.cyvaren.zalnovio");
@@ -1109,6 +1117,7 @@ public class MainMenuScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 restoreInput();
                 updateStage.dispose();
+                updateStage = null;
             }
         });
         updateStage.addActor(cancelButton);
@@ -1128,6 +1137,7 @@ public class MainMenuScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 profileStage.dispose();
+                profileStage = null;
                 restoreInput();
             }
         });
@@ -1330,6 +1340,7 @@ public class MainMenuScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 restoreInput();
                 profileStage.dispose();
+                profileStage = null;
             }
         });
         profileStage.addActor(closeButton);
@@ -1388,6 +1399,7 @@ public class MainMenuScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 game.platformHelper.onEnd();
                 rateStage.dispose();
+                rateStage = null;
                 game.prefs.putBoolean("rate", true).flush();
                 // The coin count is reloaded from preferences before the label is updated.
                 game.coin = game.prefs.getInteger("coin");
@@ -1404,6 +1416,7 @@ public class MainMenuScreen implements Screen {
                 game.prefs.putBoolean("kazandi", false);
                 game.prefs.flush();
                 rateStage.dispose();
+                rateStage = null;
                 restoreInput();
             }
         });
@@ -1427,6 +1440,7 @@ public class MainMenuScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 profileStage.dispose();
+                profileStage = null;
                 restoreInput();
             }
         });
@@ -1522,6 +1536,7 @@ public class MainMenuScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 restoreInput();
                 profileStage.dispose();
+                profileStage = null;
             }
         });
         profileStage.addActor(closeButton);
@@ -1533,6 +1548,7 @@ public class MainMenuScreen implements Screen {
      */
     public void showTop25(ArrayList<TopBean> message25) {
         waitStage.dispose();
+        waitStage = null;
         System.out.println("top 25 açıldı");
         topStage = new Stage(viewport);
         Gdx.input.setInputProcessor(topStage);
@@ -1618,6 +1634,7 @@ public class MainMenuScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 restoreInput();
                 topStage.dispose();
+                topStage = null;
             }
         });
         topStage.addListener(new InputListener() {
@@ -1626,6 +1643,7 @@ public class MainMenuScreen implements Screen {
                 if (keycode == Input.Keys.BACK) {
                     restoreInput();
                     topStage.dispose();
+                    topStage = null;
                 }
                 return false;
             }
@@ -1702,6 +1720,7 @@ public class MainMenuScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 rewardPopupStage.dispose();
+                rewardPopupStage = null;
                 restoreInput();
             }
         });
@@ -1819,8 +1838,8 @@ public class MainMenuScreen implements Screen {
                 rateStage.act(delta);
                 rateStage.draw();
             }
-        }catch (Exception ignore){
-
+        }catch (Exception e){
+            Gdx.app.error("MainMenuScreen", "render failed", e);
         }
     }
 

@@ -75,7 +75,7 @@ class MoveEvaluator {
             }else{handEvaluator = 0;}
 
         }else if ((gameScreen.diceRolls.get(0).value==5 && gameScreen.diceRolls.get(1).value==2) || (gameScreen.diceRolls.get(0).value==2 && gameScreen.diceRolls.get(1).value==5)) {
-            if(root.checkers.get(11).size()==1&& root.checkers.get(8).size()==4&& root.checkers.get(13).size()==4&& root.checkers.get(13).size()==3){
+            if(root.checkers.get(11).size()==1&& root.checkers.get(8).size()==4&& root.checkers.get(13).size()==3){
                 handEvaluator = 1;
             }else{handEvaluator = 0;}
 
@@ -136,11 +136,10 @@ class MoveEvaluator {
                     !root.checkers.get(k).get(0).clockwise){
                 delay = delay+1;
             }
-            // signle ends as the highest index with a lone non-clockwise checker;
-            // flyingSingleCount counts those on 0 to 6.
+            // flyingSingleCount counts the lone non-clockwise checkers on 0 to 6, and signle
+            // ends as the highest index among them.
             if(root.checkers.get(k).size() == 1 && !root.checkers.get(k).get(0).clockwise){
-                if(k<7 ){flyingSingleCount++;}
-                signle = k;
+                if(k<7 ){flyingSingleCount++; signle = k;}
             }else if(k < 7 && root.checkers.get(k).size() > 1 && !root.checkers.get(k).get(0).clockwise){
                 connect = connect+1;
                 stack = stack+1;

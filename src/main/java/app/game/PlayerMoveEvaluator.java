@@ -147,7 +147,6 @@ class PlayerMoveEvaluator {
                 || (gameScreen.diceRolls.get(0).value == 2 && gameScreen.diceRolls.get(1).value == 5)) {
             if (point2.checkers.get(11).size() == 1
                     && point2.checkers.get(8).size() == 4
-                    && point2.checkers.get(13).size() == 4
                     && point2.checkers.get(13).size() == 3) {
                 patternState = 1;
             } else {

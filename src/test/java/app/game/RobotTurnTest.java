@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,6 +101,10 @@ public class RobotTurnTest {
             }
             assertEquals(15, robot);
             assertEquals(level, 160, pips);
+            // the expert plays 5-2 as the opening book does: 13/8 and 13/11
+            if (level.equals("usta.png")) {
+                assertEquals(Arrays.asList(3, 1, 4), Arrays.asList(screen.pointStacks.get(13).size(), screen.pointStacks.get(11).size(), screen.pointStacks.get(8).size()));
+            }
             assertTrue(screen.diceRolls.isEmpty() && screen.robotBar.isEmpty() && screen.playerBar.isEmpty());
             host.game.showMenuScreen();
         }

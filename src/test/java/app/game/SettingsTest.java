@@ -74,6 +74,9 @@ public class SettingsTest {
         assertEquals(.6f, host.game.backgroundMusic.getVolume(), 1e-4f);
         host.tap(host.find("acik.png"));
         assertFalse(prefs.getBoolean("ttHareket", true));
+        MainMenuScreen menu = (MainMenuScreen) host.game.getScreen();
+        host.tap(host.find("en/btn_ana_menu.png"));
+        assertNull(menu.settingsStage);
     }
 
     @Test

@@ -629,6 +629,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
             @Override
             public void run() {
                 ((MainMenuScreen) currentScreen).waitStage.dispose();
+                ((MainMenuScreen) currentScreen).waitStage = null;
                 ((MainMenuScreen) currentScreen).restoreInput();
                 ((MainMenuScreen) currentScreen).showToast("Bilgiler alınırken hata oluştu !", 1f);
             }

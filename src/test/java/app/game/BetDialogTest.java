@@ -72,5 +72,7 @@ public class BetDialogTest {
         assertTrue(host.game.getScreen() instanceof GameScreen);
         GameScreen game = (GameScreen) host.game.getScreen();
         assertEquals(Arrays.asList(2, 500, 3), Arrays.asList(game.level, game.bid, game.maxStake));
+        // the menu it left is disposed: its stages hold no actors
+        assertNull(menu.coinsLabel.getStage());
     }
 }

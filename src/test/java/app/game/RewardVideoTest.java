@@ -46,13 +46,19 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void noVideoLoadedGivesTheToast() throws Exception {
+    public void noVideoLoadedGivesTheToastAndALoadForTheNextRequest() throws Exception {
         for (int i = 1; i <= 3; i++) AdUnits.setFailing(REWARDED + i, true);
         start();
         host.tap(host.find(host.game.bundle.get("watch")));
         host.find(host.game.bundle.get("noads"));
         host.runFor(0.5);
         assertEquals(1000, host.game.coin);
+        // the ad server serves again: a request loads a video, and the one after it shows
+        for (int i = 1; i <= 3; i++) AdUnits.setFailing(REWARDED + i, false);
+        host.tap(host.find(host.game.bundle.get("watch")));
+        host.runFor(0.5);
+        host.tap(host.find(host.game.bundle.get("watch")));
+        host.until(() -> host.game.coin == 2000, 10);
     }
 
     @Test

@@ -94,5 +94,6 @@ public class SettingsTest {
         assertEquals(next, host.game.userId);
         assertNull(host.server.accounts.get(next).fId);
         assertFalse(host.game.loggedIn);
+        assertEquals("Siz", prefs.getString("Oyuncu4isim"));
     }
 }

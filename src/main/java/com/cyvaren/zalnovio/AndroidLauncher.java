@@ -170,7 +170,9 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
                                 }
                             }
                         }
-                        ((MainMenuScreen) game.currentScreen).loadFacebookPicture(id);
+                        if (game.currentScreen instanceof MainMenuScreen) {
+                            ((MainMenuScreen) game.currentScreen).loadFacebookPicture(id);
+                        }
                     }
 
                     game.login(restoreLogin, game.userId, id, firstName, id, ZalnovioGame.AuthType.Facebook, email);
@@ -306,8 +308,8 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
 
                 AndroidLauncher.this.rewardedAd = null;
                 // Rewarded IDs fall back the same way but are compared case-insensitively. After
-                // the tertiary fails, the game is told through onVideoReady and the ID is not
-                // reset.
+                // the tertiary fails, the game is told through onVideoReady; the next show request
+                // starts again from the primary ID.
                 if (currentRewardedId.equalsIgnoreCase(rewardedIdPrimary)) {
                     currentRewardedId = rewardedIdSecondary;
                     loadRewardedAd();
@@ -334,6 +336,9 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
 
                     @Override
                     public void onFailedToShow(AdFailure adError) {
+                        // The ad cannot be shown again, so a new one loads as after dismissal.
+                        AndroidLauncher.this.rewardedAd = null;
+                        loadRewardedAd();
                     }
 
                     @Override
@@ -610,6 +615,15 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
             });
             return true;
         }
+        // With no ad loaded (all three IDs may have failed), a new load starts from the primary ID
+        // and this call shows nothing.
+        currentRewardedId = rewardedIdPrimary;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadRewardedAd();
+            }
+        });
         return false;
     }
 

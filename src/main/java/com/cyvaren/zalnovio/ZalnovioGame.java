@@ -520,6 +520,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
     public void dispose() {
         super.dispose();
         assets.dispose();
+        backgroundMusic.dispose();
         loginButtonTexture.dispose();
         appleSignOutTexture.dispose();
     }
@@ -722,11 +723,14 @@ public class ZalnovioGame extends Game implements InputProcessor {
     }
 
     /**
-     * resetGame notifies the host before the new GameScreen is built.
+     * resetGame notifies the host, and the previous screen is disposed, before the new GameScreen
+     * is built.
      */
     public void showGameScreen(boolean modeSelect, Drawable secilenZar, int kategori3, int yeniMod, int masaSeviye) {
         resetGame();
         ekranModu = 2;
+        if (currentScreen != null)
+            currentScreen.dispose();
         currentScreen = new GameScreen(this, modeSelect, secilenZar, kategori3, yeniMod, masaSeviye);
         setScreen(currentScreen);
     }
@@ -951,7 +955,9 @@ public class ZalnovioGame extends Game implements InputProcessor {
                                 prefs.putString("userId", ZalnovioGame.this.userId);
                                 prefs.putString("authType", type.typeName);
                                 prefs.putBoolean("autosignin", true);
-                                prefs.putString("Oyuncu4isim", userName);
+                                if (loggedIn) {
+                                    prefs.putString("Oyuncu4isim", userName);
+                                }
                                 prefs.putInteger("coin", coin);
                                 prefs.putInteger("puan", puan);
                                 prefs.flush();

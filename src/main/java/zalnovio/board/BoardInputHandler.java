@@ -167,8 +167,8 @@ public class BoardInputHandler implements InputProcessor {
 
             for (int i = 0; i < board.hitAreas.size(); i++) {
                 // The bar is selectable only below 0.55 of the screen height, and its topmost
-                // checker is picked. The next branch requires an empty bar, so no point can be
-                // selected while the player has checkers on the bar.
+                // checker is picked. The next branch skips the bar and requires an empty bar, so
+                // no point can be selected while the player has checkers on the bar.
                 if (i == 12 && board.hitAreas.get(12).contains(new Vector2(coord1, coord2)) && coord2 > board.screenHeight * 0.55f) {
                     System.out.println("tiklandiaaaa  : 12");
                     board.highlightSprites.clear();
@@ -178,7 +178,7 @@ public class BoardInputHandler implements InputProcessor {
                         board.highlightSelectableMoves();
                         return false;
                     }
-                } else if (board.playerBar.size() == 0 && board.hitAreas.get(i).contains(new Vector2(coord1, coord2))) {
+                } else if (i != 12 && board.playerBar.size() == 0 && board.hitAreas.get(i).contains(new Vector2(coord1, coord2))) {
                     board.highlightSprites.clear();
 
                     int satIndex;

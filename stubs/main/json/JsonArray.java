@@ -24,13 +24,6 @@ public class JsonArray {
         return array.length();
     }
 
-    /**
-     * The name GameScreen uses for length.
-     */
-    public int size() {
-        return length();
-    }
-
     public Object get(int index) {
         return JsonException.call(() -> array.get(index));
     }
@@ -39,14 +32,7 @@ public class JsonArray {
         return new JsonObject(JsonException.call(() -> array.getJSONObject(index)));
     }
 
-    /**
-     * The name GameScreen uses for getJsonObject.
-     */
-    public JsonObject getObject(int index) {
-        return getJsonObject(index);
-    }
-
-    public JsonArray getArray(int index) {
+    public JsonArray getJsonArray(int index) {
         return new JsonArray(JsonException.call(() -> array.getJSONArray(index)));
     }
 
@@ -54,14 +40,7 @@ public class JsonArray {
         array.put(value.object);
     }
 
-    /**
-     * The name GameScreen uses for put.
-     */
-    public void add(JsonObject value) {
-        put(value);
-    }
-
-    public void add(JsonArray value) {
+    public void put(JsonArray value) {
         array.put(value.array);
     }
 

@@ -45,13 +45,6 @@ public class JsonObject {
     }
 
     /**
-     * The name GameScreen uses for getJsonArray.
-     */
-    public JsonArray getArray(String key) {
-        return getJsonArray(key);
-    }
-
-    /**
      * A null value removes the key.
      */
     public void put(String key, Object value) {

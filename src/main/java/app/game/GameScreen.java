@@ -934,7 +934,7 @@ public class GameScreen implements Screen {
 			bandata.putFloat("y", robotBar.get(i).y);
 			bandata.putFloat("size", robotBar.get(i).dropSpeed);
 			bandata.putBoolean("renkli", robotBar.get(i).clockwise);
-			bar.add(bandata);
+			bar.put(bandata);
 		}
 		JsonArray bar2 = new JsonArray();
 		for(int i =0;i<playerBar.size();i++) {
@@ -943,7 +943,7 @@ public class GameScreen implements Screen {
 			bandata.putFloat("y", playerBar.get(i).y);
 			bandata.putFloat("size", playerBar.get(i).dropSpeed);
 			bandata.putBoolean("renkli", playerBar.get(i).clockwise);
-			bar2.add(bandata);
+			bar2.put(bandata);
 		}
 		oyun.putArray("kiriklarOyuncu",bar2);
 		oyun.putArray("kiriklarRobot",bar);
@@ -957,9 +957,9 @@ public class GameScreen implements Screen {
 				taslar.putFloat("y", pointStacks.get(i).get(ii).targetY);
 				taslar.putFloat("size", pointStacks.get(i).get(ii).dropSpeed);
 				taslar.putBoolean("renkli", pointStacks.get(i).get(ii).clockwise);
-				bolge.add(taslar);
+				bolge.put(taslar);
 			}
-			bolgeler.add(bolge);
+			bolgeler.put(bolge);
 		}
 		oyun.putArray("bolgeler", bolgeler);
 		JsonArray zarlar = new JsonArray();
@@ -967,7 +967,7 @@ public class GameScreen implements Screen {
 			JsonObject zar = new JsonObject();
 			zar.putInt("degeri", diceRolls.get(i).value);
 			zar.putInt("usage", diceRolls.get(i).usage);
-			zarlar.add(zar);
+			zarlar.put(zar);
 		}
 		oyun.putArray("zarlar",zarlar);
 		game.prefs.putString("son_oyun", oyun.toString());
@@ -1085,11 +1085,11 @@ public class GameScreen implements Screen {
 		stakeLabel.setText("X" + stake);
 		level = karakterler.getInt("seviye");
 		bid = karakterler.getInt("ihale");
-		JsonArray kapilar = karakterler.getArray("bolgeler");
-		for(int i = 0;i<kapilar.size();i++) {
+		JsonArray kapilar = karakterler.getJsonArray("bolgeler");
+		for(int i = 0;i<kapilar.length();i++) {
 			pointStacks.add(new ArrayList<Checker>());
-			for(int ii=0; ii<kapilar.getArray(i).size();ii++) {
-				JsonObject karakter = kapilar.getArray(i).getObject(ii);
+			for(int ii=0; ii<kapilar.getJsonArray(i).length();ii++) {
+				JsonObject karakter = kapilar.getJsonArray(i).getJsonObject(ii);
 				Checker tas = new Checker();
 				tas.setX(slotPositions.get(i).get(ii).x);
 				tas.setY(slotPositions.get(i).get(ii).y);
@@ -1099,9 +1099,9 @@ public class GameScreen implements Screen {
 				System.out.println("asdf : ");
 			}
 		}
-		JsonArray kiriklar = karakterler.getArray("kiriklarOyuncu");
-		for(int i=0; i<kiriklar.size(); i++) {
-			JsonObject karakter = kiriklar.getObject(i);
+		JsonArray kiriklar = karakterler.getJsonArray("kiriklarOyuncu");
+		for(int i=0; i<kiriklar.length(); i++) {
+			JsonObject karakter = kiriklar.getJsonObject(i);
 			Checker tas = new Checker();
 			tas.x = karakter.getInt("x");
 			tas.y = karakter.getInt("y");
@@ -1110,9 +1110,9 @@ public class GameScreen implements Screen {
 			playerBar.add(tas);
 			System.out.println("asdf : ");
 		}
-		JsonArray robotBar = karakterler.getArray("kiriklarRobot");
-		for(int i=0; i<robotBar.size(); i++) {
-			JsonObject karakter = robotBar.getObject(i);
+		JsonArray robotBar = karakterler.getJsonArray("kiriklarRobot");
+		for(int i=0; i<robotBar.length(); i++) {
+			JsonObject karakter = robotBar.getJsonObject(i);
 			Checker tas = new Checker();
 			tas.x = karakter.getInt("x");
 			tas.y = karakter.getInt("y");
@@ -1121,11 +1121,11 @@ public class GameScreen implements Screen {
 			this.robotBar.add(tas);
 			System.out.println("asdf : ");
 		}
-		JsonArray zarlar = karakterler.getArray("zarlar");
-		for(int i=0; i<zarlar.size(); i++) {
+		JsonArray zarlar = karakterler.getJsonArray("zarlar");
+		for(int i=0; i<zarlar.length(); i++) {
 			ColumnStep karakter = new ColumnStep();
-			karakter.usage = zarlar.getObject(i).getInt("usage");
-			karakter.value = zarlar.getObject(i).getInt("degeri");
+			karakter.usage = zarlar.getJsonObject(i).getInt("usage");
+			karakter.value = zarlar.getJsonObject(i).getInt("degeri");
 			diceRolls.add(karakter);
 		}
 		layoutCheckers(false);

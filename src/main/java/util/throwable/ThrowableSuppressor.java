@@ -1,13 +1,11 @@
 package util.throwable;
 
-import collections.ArrayHelpers;
-
 import java.lang.reflect.Method;
 
-import provider.DefaultProvider;
-import provider.Provider;
-
-import runtime.RuntimeChecks;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 /**
  * Attaches suppressed exceptions by reflection, so it does nothing where Throwable has no
@@ -18,8 +16,8 @@ public class ThrowableSuppressor {
       // Failed null checks and anything invoke throws are rethrown unchanged, checked exceptions
       // included.
       try {
-         RuntimeChecks.checkParameterNotNull(cause, "cause");
-         RuntimeChecks.checkParameterNotNull(exception, "exception");
+         Intrinsics.checkNotNullParameter(cause, "cause");
+         Intrinsics.checkNotNullParameter(exception, "exception");
          Method addSuppressedMethod = ThrowableSuppressor.SuppressionMethods.addSuppressedMethod;
          if (addSuppressedMethod != null) {
             addSuppressedMethod.invoke(cause, exception);
@@ -30,8 +28,8 @@ public class ThrowableSuppressor {
 
    }
 
-   public Provider createFallback() {
-      return new DefaultProvider();
+   public Random createFallback() {
+      return new FallbackThreadLocalRandom();
    }
 
    // Rethrows any throwable, checked ones included, without wrapping it.
@@ -50,7 +48,7 @@ public class ThrowableSuppressor {
 
       static {
          Method[] methods = Throwable.class.getMethods();
-         RuntimeChecks.checkValueNotNull(methods, "throwableMethods");
+         Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
          int length = methods.length;
          int index = 0;
 
@@ -65,10 +63,10 @@ public class ThrowableSuppressor {
             found = methods[index];
             // A match needs the name and exactly one parameter of type Throwable; the first such
             // method wins.
-            if (RuntimeChecks.areEqual(found.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(found.getName(), "addSuppressed")) {
                Class[] parameterTypes = found.getParameterTypes();
-               RuntimeChecks.checkValueNotNull(parameterTypes, "it.parameterTypes");
-               matches = RuntimeChecks.areEqual(ArrayHelpers.singleOrNull(parameterTypes), Throwable.class);
+               Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+               matches = Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class);
             } else {
                matches = false;
             }
@@ -85,7 +83,7 @@ public class ThrowableSuppressor {
 
          // Matched by name alone; the first match is kept.
          for (Method method : methods) {
-            if (RuntimeChecks.areEqual(method.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                found = method;
                break;
             }

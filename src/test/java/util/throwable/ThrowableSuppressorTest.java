@@ -11,6 +11,7 @@ import util.throwable.android.AndroidThrowableSuppressor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThrowableSuppressorTest {
@@ -27,7 +28,7 @@ public class ThrowableSuppressorTest {
         InvocationTargetException self = assertThrows(InvocationTargetException.class, () -> suppressor.addSuppressed(cause, cause));
         assertEquals(IllegalArgumentException.class, self.getCause().getClass());
         NullPointerException missing = assertThrows(NullPointerException.class, () -> suppressor.addSuppressed(cause, null));
-        assertEquals("Parameter exception must not be null", missing.getMessage());
+        assertTrue(missing.getMessage().endsWith("parameter exception"));
     }
 
     /** On Android (SDK 35 here) the suppressor calls Throwable.addSuppressed directly. */
@@ -41,6 +42,6 @@ public class ThrowableSuppressorTest {
 
         assertThrows(IllegalArgumentException.class, () -> suppressor.addSuppressed(cause, cause));
         NullPointerException missing = assertThrows(NullPointerException.class, () -> suppressor.addSuppressed(null, cause));
-        assertEquals("Parameter cause must not be null", missing.getMessage());
+        assertTrue(missing.getMessage().endsWith("parameter cause"));
     }
 }

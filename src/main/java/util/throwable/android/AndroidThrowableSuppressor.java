@@ -1,6 +1,6 @@
 package util.throwable.android;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import util.throwable.ThrowableSuppressor;
 
 public class AndroidThrowableSuppressor extends ThrowableSuppressor {
@@ -14,8 +14,8 @@ public class AndroidThrowableSuppressor extends ThrowableSuppressor {
 
    @Override
    public void addSuppressed(Throwable cause, Throwable exception) {
-      RuntimeChecks.checkParameterNotNull(cause, "cause");
-      RuntimeChecks.checkParameterNotNull(exception, "exception");
+      Intrinsics.checkNotNullParameter(cause, "cause");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       // Throwable.addSuppressed exists from API 19; older versions take the reflective path.
       if (this.isSdkAtLeast(19)) {
          cause.addSuppressed(exception);

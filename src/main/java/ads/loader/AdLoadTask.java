@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.v80;
 
-import adapi.AdKind;
-import adapi.RequestOptions;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Deferred form of AdLoader's direct load: it captures the same arguments and starts the identical
@@ -13,15 +13,15 @@ import adapi.RequestOptions;
  */
 public final class AdLoadTask implements Runnable {
     public final Context context;
-    public final AdKind adRequest;
-    public final RequestOptions adConfig;
+    public final AdFormat format;
+    public final AdRequest request;
     public final String queryId;
     public final LoadCallback loadCallback;
 
-    public AdLoadTask(Context context, AdKind format, RequestOptions request, String queryId, LoadCallback callback) {
+    public AdLoadTask(Context context, AdFormat format, AdRequest request, String queryId, LoadCallback callback) {
         this.context = context;
-        this.adRequest = format;
-        this.adConfig = request;
+        this.format = format;
+        this.request = request;
         this.queryId = queryId;
         this.loadCallback = callback;
     }
@@ -29,6 +29,6 @@ public final class AdLoadTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // A null request maps to null request data, as on the direct path.
-        new v80(this.context, this.adRequest, this.adConfig == null ? null : this.adConfig.getRequestData(), this.queryId).b(this.loadCallback);
+        new v80(this.context, this.format, this.request == null ? null : this.request.getRequestData(), this.queryId).b(this.loadCallback);
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.internal.ads.sf0;
 import com.google.android.gms.internal.ads.ut;
 import com.google.android.gms.internal.ads.v80;
 
-import adapi.AdKind;
-import adapi.RequestOptions;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 
 import adinternal.AdSession;
 import adinternal.FlagStore;
@@ -23,7 +23,7 @@ public class AdLoader {
     /**
      * Loads with no query ID; a null request passes null request data on.
      */
-    public static void load(Context context, AdKind format, RequestOptions request, LoadCallback callback) {
+    public static void load(Context context, AdFormat format, AdRequest request, LoadCallback callback) {
         loadWithQuery(context, format, request, null, callback);
     }
 
@@ -31,7 +31,7 @@ public class AdLoader {
         return this.adSession.getId();
     }
 
-    private static void loadWithQuery(Context context, AdKind format, RequestOptions request, String queryId, LoadCallback callback) {
+    private static void loadWithQuery(Context context, AdFormat format, AdRequest request, String queryId, LoadCallback callback) {
         as.a(context);
         // Only when both flags are set is the load handed off as an AdLoadTask; otherwise it is
         // started from the calling thread.

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import json.JsonObject;
-import progress.LoginToken;
-import progress.ProgressResponse;
+import com.facebook.AccessToken;
+import com.facebook.GraphResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,16 +28,16 @@ public final class ProgressRequest {
         return System.getProperty("graph.base.url", "https://graph.facebook.com/");
     }
 
-    private final LoginToken accessToken;
+    private final AccessToken accessToken;
     private final Callback callback;
     private Bundle parameters = new Bundle();
 
-    private ProgressRequest(LoginToken accessToken, Callback callback) {
+    private ProgressRequest(AccessToken accessToken, Callback callback) {
         this.accessToken = accessToken;
         this.callback = callback;
     }
 
-    public static ProgressRequest create(LoginToken accessToken, Callback callback) {
+    public static ProgressRequest create(AccessToken accessToken, Callback callback) {
         return new ProgressRequest(accessToken, callback);
     }
 
@@ -64,7 +64,7 @@ public final class ProgressRequest {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final ProgressResponse response = new ProgressResponse();
+                final GraphResponse response = new GraphResponse();
                 final JsonObject result = execute();
                 mainHandler.post(new Runnable() {
                     @Override
@@ -123,6 +123,6 @@ public final class ProgressRequest {
     }
 
     public interface Callback extends Listener {
-        void onResult(JsonObject object, ProgressResponse response);
+        void onResult(JsonObject object, GraphResponse response);
     }
 }

@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import adapi.AdKind;
-import adapi.RequestOptions;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 import adinternal.AdSession;
 import adinternal.FlagStore;
 
@@ -34,12 +34,12 @@ public class AdLoaderTest {
     /** Unless both flags are on, the query is generated on the calling thread before load returns; a null request is allowed. */
     @Test
     public void loadRunsOnTheCallingThreadUnlessBothFlagsAreOn() {
-        assertEquals("caller|app=com.cyvaren.zalnovio&format=INTERSTITIAL", load(AdKind.INTERSTITIAL, new RequestOptions.Builder().build()));
+        assertEquals("caller|app=com.cyvaren.zalnovio&format=INTERSTITIAL", load(AdFormat.INTERSTITIAL, new AdRequest.Builder().build()));
         FlagStore.getInstance().set(ut.k, true);
-        assertEquals("caller|app=com.cyvaren.zalnovio&format=REWARDED", load(AdKind.REWARDED, null));
+        assertEquals("caller|app=com.cyvaren.zalnovio&format=REWARDED", load(AdFormat.REWARDED, null));
         FlagStore.getInstance().set(ut.k, false);
         FlagStore.getInstance().set(as.ca, true);
-        assertEquals("caller|app=com.cyvaren.zalnovio&format=REWARDED", load(AdKind.REWARDED, null));
+        assertEquals("caller|app=com.cyvaren.zalnovio&format=REWARDED", load(AdFormat.REWARDED, null));
 
         AdSession session = new AdSession();
         assertEquals(session.getId(), new AdLoader(session).getSessionId());
@@ -51,12 +51,12 @@ public class AdLoaderTest {
         FlagStore.getInstance().set(ut.k, true);
         FlagStore.getInstance().set(as.ca, true);
         CompletableFuture<String> query = new CompletableFuture<>();
-        AdLoader.load(context, AdKind.REWARDED, new RequestOptions.Builder().build(),
+        AdLoader.load(context, AdFormat.REWARDED, new AdRequest.Builder().build(),
                 q -> query.complete(Thread.currentThread().getName() + "|" + q));
         assertEquals("ads-background|app=com.cyvaren.zalnovio&format=REWARDED", query.get(10, TimeUnit.SECONDS));
     }
 
-    private String load(AdKind kind, RequestOptions request) {
+    private String load(AdFormat kind, AdRequest request) {
         Thread caller = Thread.currentThread();
         String[] query = {null};
         AdLoader.load(context, kind, request, q -> query[0] = (Thread.currentThread() == caller ? "caller" : "other") + "|" + q);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.facebook.login.d0_2;
+import com.facebook.login.LoginManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AndroidHost;
 import host.GameServer;
-import progress.LoginToken;
+import com.facebook.AccessToken;
 
 /** Job 12: the profile dialog's stats tabs and Facebook sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +33,8 @@ public class ProfileTest {
     @After
     public void stop() {
         host.close();
-        d0_2.clearUser();
-        LoginToken.setCurrent(null);
+        LoginManager.clearUser();
+        AccessToken.setCurrentAccessToken(null);
     }
 
     /** The invisible hit area over the top-left corner of the menu. */
@@ -67,7 +67,7 @@ public class ProfileTest {
 
     @Test
     public void facebookSignInLogsInAndIsRestoredOnTheNextStart() throws Exception {
-        d0_2.setUser("fb42", "Ada", "Lovelace", "ada@example.com");
+        LoginManager.setUser("fb42", "Ada", "Lovelace", "ada@example.com");
         host.graph.user = new JSONObject().put("id", "fb42").put("first_name", "Ada")
                 .put("last_name", "Lovelace").put("email", "ada@example.com");
         String guest = host.game.userId;
@@ -94,7 +94,7 @@ public class ProfileTest {
 
     @Test
     public void cancelledSignInGivesTheButtonBack() {
-        d0_2.clearUser();
+        LoginManager.clearUser();
         openProfile();
         Actor button = host.find(host.game.localePath + "facebook_ile_baglan.png");
         host.tap(button);

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AndroidHost;
-import rating.RatingManager;
+import com.google.android.play.core.review.ReviewManager;
 
 /** Job 16: the rate dialog that the menu shows after a won game. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,22 +49,22 @@ public class RateDialogTest {
 
     @Test
     public void rateLaunchesTheReviewAndGivesCoins() {
-        int launches = RatingManager.getLaunchCount();
+        int launches = ReviewManager.getLaunchCount();
         host.tap(last(host.game.bundle.get("rate")));
         host.until(() -> host.game.coin == 6000 && host.server.accounts.get(host.game.userId).coin == 6000, 10);
-        assertEquals(launches + 1, RatingManager.getLaunchCount());
+        assertEquals(launches + 1, ReviewManager.getLaunchCount());
         assertTrue(host.game.prefs.getBoolean("rate"));
         host.find("+5000");
     }
 
     @Test
     public void laterClosesAndClearsKazandi() {
-        int launches = RatingManager.getLaunchCount();
+        int launches = ReviewManager.getLaunchCount();
         host.tap(last(host.game.bundle.get("later")));
         assertFalse(host.game.prefs.getBoolean("kazandi"));
         assertEquals(null, last(host.game.bundle.get("rateText")));
         assertNotSame(menu.rateStage, Gdx.input.getInputProcessor());
-        assertEquals(launches, RatingManager.getLaunchCount());
+        assertEquals(launches, ReviewManager.getLaunchCount());
         assertEquals(1000, host.game.coin);
     }
 }

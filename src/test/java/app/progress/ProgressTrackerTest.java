@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import json.JsonObject;
-import progress.ProgressResponse;
+import com.facebook.GraphResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +56,7 @@ public class ProgressTrackerTest {
         final List<String> reports = new ArrayList<>();
 
         @Override
-        public void onResult(JsonObject object, ProgressResponse response) {
+        public void onResult(JsonObject object, GraphResponse response) {
         }
 
         @Override

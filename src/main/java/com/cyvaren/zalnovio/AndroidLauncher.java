@@ -22,15 +22,15 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.facebook.login.d0_2;
-import com.facebook.login.f0_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.ads.MobileAds;
 
-import adapi.AdFailure;
-import adapi.ContentCallback;
-import adapi.LoadFailure;
-import adapi.RequestOptions;
-import adapi.RewardListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import zalnovio.board.AnimationCallback;
 import zalnovio.board.ItemInfo;
@@ -39,8 +39,8 @@ import zalnovio.board.StringEncryptor;
 
 import app.game.MainMenuScreen;
 
-import interstitial.FullscreenAd;
-import interstitial.FullscreenAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import json.JsonObject;
 
@@ -48,28 +48,28 @@ import platform.AuthService;
 import platform.GameHost;
 import platform.VideoAdService;
 
-import progress.AuthorizationException;
-import progress.CallbackRegistry;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.CallbackManager;
 import app.progress.Clock;
-import progress.LoginToken;
+import com.facebook.AccessToken;
 import app.progress.ProgressRequest;
-import progress.ProgressResponse;
-import progress.ResultCallback;
-import progress.SdkException;
+import com.facebook.GraphResponse;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
-import rating.RatingInfo;
-import rating.RatingManager;
-import rating.RatingManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import rewarded.Reward;
-import rewarded.RewardVideoAd;
-import rewarded.RewardVideoLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import startup.InitListener;
-import startup.InitStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import tasks.CompletionListener;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Arrays;
 
@@ -78,7 +78,7 @@ import java.util.Arrays;
  * collaborator, so its callbacks reach the game directly.
  */
 public class AndroidLauncher extends AndroidApplication implements AnimationCallback, GameHost, VideoAdService, PixmapDecoder, AuthService {
-    private FullscreenAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private String interstitialIdPrimary = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
     private String interstitialIdSecondary = "YOUR_INTERSTITIAL_AD_UNIT_ID_2";
@@ -89,7 +89,7 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
      */
     private String currentInterstitialId = interstitialIdPrimary;
     private ZalnovioGame game;
-    private CallbackRegistry callbackManager;
+    private CallbackManager callbackManager;
     private float screenWidth;
     private float screenHeight;
     private View rootView;
@@ -97,16 +97,16 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
     private final int disabledValue = 0;
 
     private void logOutFacebook() {
-        d0_2.i().m();
+        LoginManager.getInstance().logOut();
     }
 
-    private void fetchFacebookProfile(final LoginToken accessToken, final boolean restoreLogin) {
+    private void fetchFacebookProfile(final AccessToken accessToken, final boolean restoreLogin) {
 
         ProgressRequest request;
 
         request =  ProgressRequest.create(accessToken, new ProgressRequest.Callback() {
             @Override
-            public void onResult(JsonObject retJSONObject, ProgressResponse response) {
+            public void onResult(JsonObject retJSONObject, GraphResponse response) {
                 System.out.println("facebook login user1: " + retJSONObject);
                 // A missing token, user ID or response logs the user out rather than applying a
                 // partial profile.
@@ -193,10 +193,10 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
     }
 
     private void loadInterstitial() {
-        RequestOptions adRequest = new RequestOptions.Builder().build();
-        FullscreenAd.load(this, currentInterstitialId, adRequest, new FullscreenAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, currentInterstitialId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onLoadFailed(LoadFailure loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
                 if (currentInterstitialId.equals(interstitialIdPrimary)) {
                     currentInterstitialId = interstitialIdSecondary;
@@ -208,22 +208,22 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
             }
 
             @Override
-            public void onLoaded(FullscreenAd interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 AndroidLauncher.this.interstitialAd = interstitialAd;
-                AndroidLauncher.this.interstitialAd.setContentCallback(new ContentCallback() {
+                AndroidLauncher.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void onDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void onFailedToShow(AdFailure adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void onShown() {
+                    public void onAdShowedFullScreenContent() {
                         // A shown ad cannot be shown again, so it is dropped and the next one
                         // preloads from the primary ID.
                         AndroidLauncher.this.interstitialAd = null;
@@ -286,7 +286,7 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
         }
     }
 
-    private RewardVideoAd rewardedAd;
+    private RewardedAd rewardedAd;
     /**
      * When true, the next successful rewarded load shows the ad immediately.
      */
@@ -299,11 +299,11 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
     private String currentRewardedId = rewardedIdPrimary;
 
     private void loadRewardedAd() {
-        RequestOptions adRequest = new RequestOptions.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        RewardVideoAd.load(this, currentRewardedId, adRequest, new RewardVideoLoadCallback() {
+        RewardedAd.load(this, currentRewardedId, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void onLoadFailed(LoadFailure loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 System.out.println("ADS rewarded loadAdError: " + loadAdError.toString());
 
                 AndroidLauncher.this.rewardedAd = null;
@@ -323,26 +323,26 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
             }
 
             @Override
-            public void onLoaded(RewardVideoAd ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 AndroidLauncher.this.rewardedAd = ad;
-                AndroidLauncher.this.rewardedAd.setContentCallback(new ContentCallback() {
+                AndroidLauncher.this.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void onDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         // Reloads only after dismissal, from whichever ID last loaded.
                         AndroidLauncher.this.rewardedAd = null;
                         loadRewardedAd();
                     }
 
                     @Override
-                    public void onFailedToShow(AdFailure adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // The ad cannot be shown again, so a new one loads as after dismissal.
                         AndroidLauncher.this.rewardedAd = null;
                         loadRewardedAd();
                     }
 
                     @Override
-                    public void onShown() {
+                    public void onAdShowedFullScreenContent() {
                         game.adGroupEnabled = false;
                     }
                 });
@@ -364,7 +364,7 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
         // auth type does nothing.
         if (authType != null) {
             if (authType == ZalnovioGame.AuthType.Facebook) {
-                LoginToken accessToken = LoginToken.getCurrent();
+                AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
                 if (isLoggedIn) {
                     fetchFacebookProfile(accessToken, true);
@@ -386,25 +386,25 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
             });
         } else if (authType == ZalnovioGame.AuthType.Facebook) {
             // An existing session is ended first so the login below starts fresh.
-            if (LoginToken.getCurrent() != null) {
+            if (AccessToken.getCurrentAccessToken() != null) {
                 logOutFacebook();
             }
 
-            d0_2.i().l(this, Arrays.asList("public_profile"));
-            d0_2.i().q(callbackManager, new ResultCallback<f0_2>() {
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
+            LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override
-                public void onError(SdkException exception) {
+                public void onError(FacebookException exception) {
                     // onComplete runs only on error or cancel; success continues in
                     // fetchFacebookProfile instead.
                     onComplete.run();
-                    if (exception instanceof AuthorizationException && LoginToken.getCurrent() != null) {
+                    if (exception instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
                         logOutFacebook();
                     }
                 }
 
                 @Override
-                public void onSuccess(f0_2 loginResult) {
-                    LoginToken accessToken = loginResult.a();
+                public void onSuccess(LoginResult loginResult) {
+                    AccessToken accessToken = loginResult.getAccessToken();
                     boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
                     if (isLoggedIn) {
                         fetchFacebookProfile(accessToken, false);
@@ -431,20 +431,20 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
     public void onBegin() {
     }
 
-    private RatingManager reviewManager;
+    private ReviewManager reviewManager;
 
     public void showRateApp() {
         // Requires onCreate to have finished, since reviewManager is created there last.
-        TaskHandle<RatingInfo> request = reviewManager.requestFlow();
-        request.addCompletionListener(new CompletionListener<RatingInfo>() {
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void onComplete(TaskHandle<RatingInfo> task) {
+            public void onComplete(Task<ReviewInfo> task) {
                 if (task.isSuccessful()) {
-                    RatingInfo reviewInfo = task.getResult();
-                    TaskHandle<Void> flow = reviewManager.launchFlow(AndroidLauncher.this, reviewInfo);
-                    flow.addCompletionListener(new CompletionListener<Void>() {
+                    ReviewInfo reviewInfo = task.getResult();
+                    Task<Void> flow = reviewManager.launchReviewFlow(AndroidLauncher.this, reviewInfo);
+                    flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(TaskHandle<Void> task2) {
+                        public void onComplete(Task<Void> task2) {
                         }
                     });
                 } else {
@@ -472,9 +472,9 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
         Clock.initialize(getApplicationContext());
 
         MobileAds
-                .a(this, new InitListener() {
+                .initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitialized(InitStatus status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });
@@ -541,12 +541,12 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
         View gameView = initializeForView(game, config);
         setContentView(gameView);
 
-        callbackManager = CallbackRegistry.Factory.create();
+        callbackManager = CallbackManager.Factory.create();
 
         loadAds();
         loadRewardedAd();
 
-        reviewManager = RatingManagerFactory.create(this);
+        reviewManager = ReviewManagerFactory.create(this);
     }
 
     @Override
@@ -595,9 +595,9 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    rewardedAd.show(AndroidLauncher.this, new RewardListener() {
+                    rewardedAd.show(AndroidLauncher.this, new OnUserEarnedRewardListener() {
                         @Override
-                        public void onRewardEarned(final Reward reward) {
+                        public void onUserEarnedReward(final RewardItem reward) {
                             // Reward handling runs on a new thread, apart from both the UI and
                             // render threads.
                             new Thread(new Runnable() {

@@ -8,17 +8,17 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import adapi.AdKind;
+import com.google.android.gms.ads.AdFormat;
 
 import ads.loader.LoadCallback;
 
 public final class v80 {
     private final Context context;
-    private final AdKind kind;
+    private final AdFormat kind;
     private final Map<String, String> requestData;
     private final String queryId;
 
-    public v80(Context context, AdKind kind, Map<String, String> requestData, String queryId) {
+    public v80(Context context, AdFormat kind, Map<String, String> requestData, String queryId) {
         this.context = context;
         this.kind = kind;
         this.requestData = requestData;

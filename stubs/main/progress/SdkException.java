@@ -1,8 +1,0 @@
-// Stand-in for Facebook's SDK exception (unchecked).
-package progress;
-
-public class SdkException extends RuntimeException {
-    public SdkException(String message) {
-        super(message);
-    }
-}

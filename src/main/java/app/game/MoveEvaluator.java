@@ -26,7 +26,7 @@ class MoveEvaluator {
     }
 
     /**
-     * root is the board after movePath. barFlag reads stacks instead of root.
+     * root is the board after movePath. stackState reads stacks instead of root.
      */
     public void evaluateBoard(Point2 root, ArrayList<Integer> movePath){
 
@@ -40,20 +40,20 @@ class MoveEvaluator {
         }
         // openingState: 3 when all home; 2 when point 1 has 2+ clockwise and point 7 has 2+
         // non-clockwise; 1 when point 1 is like that and point 7 holds no clockwise checker.
-        int bearOffFlagInt =0;
-        if( bearOffFlag ==true){bearOffFlagInt =3;}
+        int openingState =0;
+        if( bearOffFlag ==true){openingState =3;}
         else if(root.checkers.get(1).size() > 1 && root.checkers.get(1).get(0).clockwise &&
                         root.checkers.get(7).size() > 1 && ! root.checkers.get(7).get(0).clockwise){
-            bearOffFlagInt =2;}
+            openingState =2;}
         else if(root.checkers.get(1).size() > 1 && root.checkers.get(1).get(0).clockwise &&
-                (root.checkers.get(7).size() == 0 || !root.checkers.get(7).get(0).clockwise)){bearOffFlagInt =1;}
+                (root.checkers.get(7).size() == 0 || !root.checkers.get(7).get(0).clockwise)){openingState =1;}
 
         int robotTopCheckerCount = root.checkers.get(24).size();
-        int barFlag = 0;
+        int stackState = 0;
         // 3 when points 20 and 5 both hold 2+ non-clockwise checkers, 2 for 20 only, 1 for 5 only.
-        if( ((ArrayList) stacks.get(20)).size() > 1 && !((Checker) ((ArrayList) stacks.get(20)).get(0)).clockwise && ((ArrayList) stacks.get(5)).size() > 1 && !((Checker) ((ArrayList) stacks.get(5)).get(0)).clockwise){barFlag = 3;}
-        else if( ((ArrayList) stacks.get(20)).size() > 1 && !((Checker) ((ArrayList) stacks.get(20)).get(0)).clockwise){barFlag = 2;}
-        else if( ((ArrayList) stacks.get(5)).size() > 1 && !((Checker) ((ArrayList) stacks.get(5)).get(0)).clockwise){barFlag = 1;}
+        if( ((ArrayList) stacks.get(20)).size() > 1 && !((Checker) ((ArrayList) stacks.get(20)).get(0)).clockwise && ((ArrayList) stacks.get(5)).size() > 1 && !((Checker) ((ArrayList) stacks.get(5)).get(0)).clockwise){stackState = 3;}
+        else if( ((ArrayList) stacks.get(20)).size() > 1 && !((Checker) ((ArrayList) stacks.get(20)).get(0)).clockwise){stackState = 2;}
+        else if( ((ArrayList) stacks.get(5)).size() > 1 && !((Checker) ((ArrayList) stacks.get(5)).get(0)).clockwise){stackState = 1;}
 
         int handEvaluator = 0;
 
@@ -99,33 +99,33 @@ class MoveEvaluator {
             }else{handEvaluator = 0;}
         }else{handEvaluator = 0;}
 
-        int max = 0;
-        // max is the lowest index with a clockwise checker and min the highest; both stay 0 when
-        // there are none.
+        int lowestClockwise = 0;
+        // lowestClockwise is the lowest index with a clockwise checker and highestClockwise the
+        // highest; both stay 0 when there are none.
         for(int k=0;k< 26;k++){
             if(root.checkers.get(k).size() > 0  && root.checkers.get(k).get(0).clockwise){
-                max =k ;
+                lowestClockwise =k ;
                 break;
             }
         }
-        int min = 0;
+        int highestClockwise = 0;
         for(int k=25;k>-1;k--){
             if(root.checkers.get(k).size() > 0  && root.checkers.get(k).get(0).clockwise){
-                min =k ;
+                highestClockwise =k ;
                 break;
             }
         }
         boolean checkerSideMap = false;
         // True only when clockwise checkers occupy two or more points.
-        if(min>max){checkerSideMap = true;}
+        if(highestClockwise>lowestClockwise){checkerSideMap = true;}
 
-        int delay = 0;
+        int blockedPoints = 0;
         int ownPips = 0;
         int opponentPips = 0;
         int connect = 0;
         int stack = 0;
 
-        int signle = 0;
+        int lastSingleIndex = 0;
         int engage = 0;
         int engageCount = 0;
         int flyingBlotCount = 0;
@@ -134,12 +134,12 @@ class MoveEvaluator {
             // Counts points 7 to 12 held by non-clockwise checkers in a count other than two.
             if(k>6 && k <13 && (root.checkers.get(k).size()==1 || root.checkers.get(k).size()>2) &&
                     !root.checkers.get(k).get(0).clockwise){
-                delay = delay+1;
+                blockedPoints = blockedPoints+1;
             }
-            // flyingSingleCount counts the lone non-clockwise checkers on 0 to 6, and signle
+            // flyingSingleCount counts the lone non-clockwise checkers on 0 to 6, and lastSingleIndex
             // ends as the highest index among them.
             if(root.checkers.get(k).size() == 1 && !root.checkers.get(k).get(0).clockwise){
-                if(k<7 ){flyingSingleCount++; signle = k;}
+                if(k<7 ){flyingSingleCount++; lastSingleIndex = k;}
             }else if(k < 7 && root.checkers.get(k).size() > 1 && !root.checkers.get(k).get(0).clockwise){
                 connect = connect+1;
                 stack = stack+1;
@@ -202,9 +202,9 @@ class MoveEvaluator {
 
             // blockState 2 or 3 (3 when the lone checker is on 5) needs one lone home checker,
             // openingState 1, an empty playerBar and remainingCheckers 0.
-            if (flyingSingleCount == 1 && bearOffFlagInt == 1 && gameScreen.playerBar.size() == 0 && path.remainingCheckers == 0)
+            if (flyingSingleCount == 1 && openingState == 1 && gameScreen.playerBar.size() == 0 && path.remainingCheckers == 0)
             {
-                if (signle == 5)
+                if (lastSingleIndex == 5)
                 {
                     path.blockState = 3;
                 }
@@ -239,9 +239,9 @@ class MoveEvaluator {
             }
             path.pointCount = connect;
             path.rollPattern = handEvaluator;
-            path.blockedPoints = delay;
+            path.blockedPoints = blockedPoints;
             path.lastPointSize = robotTopCheckerCount;
-            path.openingState = bearOffFlagInt;
+            path.openingState = openingState;
             path.blockedCount = stack;
             path.breakScore =engageCount;
             // Blots count as safe when clockwise pips exceed own pips by more than 30.
@@ -268,7 +268,7 @@ class MoveEvaluator {
             {
                 path.direction = 1;
             }
-            path.stackState = barFlag;
+            path.stackState = stackState;
             results.add(path);
         System.out.println("kırık sayisi : "+path.remainingCheckers);
     }

@@ -32,34 +32,34 @@ class MoveOrder implements Comparator<MoveCandidate> {
                 // path.get(0) indexes points, and each later entry indexes the previous node's
                 // children. Only the first four levels are examined, so 5 means not within four.
                 if (a.path.size() > 0) {
-                    first = new StoneCountCheck(this).hasFifteenStones((Point2)this.sortTask.points.get((int)a.path.get(0)))?1:5;
+                    first = new StoneCountCheck(this).hasFifteenStones((Point2)this.sortTask.points.get(a.path.get(0)))?1:5;
                 }
                 if (first == 5 && a.path.size() > 1) {
-                    first = new StoneCountCheck(this).hasFifteenStones((Point2)((Point2)this.sortTask.points.get((int)a.path.get(0))).children.get((int)a.path.get(1)))?2:5;
+                    first = new StoneCountCheck(this).hasFifteenStones(((Point2)this.sortTask.points.get(a.path.get(0))).children.get(a.path.get(1)))?2:5;
                 }
                 if (first == 5 && a.path.size() > 2) {
-                    first = new StoneCountCheck(this).hasFifteenStones((Point2)((Point2)((Point2)this.sortTask.points.get((int)a.path.get(0))).children.get((int)a.path.get(1))).children.get((int)a.path.get(2)))?3:5;
+                    first = new StoneCountCheck(this).hasFifteenStones(((Point2)this.sortTask.points.get(a.path.get(0))).children.get(a.path.get(1)).children.get(a.path.get(2)))?3:5;
                 }
                 if (first == 5 && a.path.size() > 3) {
-                    first = new StoneCountCheck(this).hasFifteenStones((Point2)((Point2)((Point2)((Point2)this.sortTask.points.get((int)a.path.get(0))).children.get((int)a.path.get(1))).children.get((int)a.path.get(2))).children.get(
-                                (int)a.path.get(3)))?4:5;
+                    first = new StoneCountCheck(this).hasFifteenStones(((Point2)this.sortTask.points.get(a.path.get(0))).children.get(a.path.get(1)).children.get(a.path.get(2)).children.get(
+                                a.path.get(3)))?4:5;
                 }
             }
 
             if (b.path.size() > 0) {
                 if (b.path.size() > 0) {
-                    second = new StoneCountCheck(this).hasFifteenStones((Point2)this.sortTask.points.get((int)b.path.get(0)))?1:5;
+                    second = new StoneCountCheck(this).hasFifteenStones((Point2)this.sortTask.points.get(b.path.get(0)))?1:5;
                 }
                 if (second == 5 && b.path.size() > 1) {
-                    second = new StoneCountCheck(this).hasFifteenStones((Point2)((Point2)this.sortTask.points.get((int)b.path.get(0))).children.get((int)b.path.get(1)))?2:5;
+                    second = new StoneCountCheck(this).hasFifteenStones(((Point2)this.sortTask.points.get(b.path.get(0))).children.get(b.path.get(1)))?2:5;
                 }
 
                 if (second == 5 && b.path.size() > 2) {
-                    second = new StoneCountCheck(this).hasFifteenStones((Point2)((Point2)((Point2)this.sortTask.points.get((int)b.path.get(0))).children.get((int)b.path.get(1))).children.get((int)b.path.get(2)))?3:5;
+                    second = new StoneCountCheck(this).hasFifteenStones(((Point2)this.sortTask.points.get(b.path.get(0))).children.get(b.path.get(1)).children.get(b.path.get(2)))?3:5;
                 }
                 if (second == 5 && b.path.size() > 3) {
-                     second = new StoneCountCheck(this).hasFifteenStones((Point2)((Point2)((Point2)((Point2)this.sortTask.points.get((int)b.path.get(0))).children.get((int)b.path.get(1))).children.get((int)b.path.get(2))).children.get(
-                                (int)b.path.get(3)))?4:5;
+                     second = new StoneCountCheck(this).hasFifteenStones(((Point2)this.sortTask.points.get(b.path.get(0))).children.get(b.path.get(1)).children.get(b.path.get(2)).children.get(
+                                b.path.get(3)))?4:5;
                 }
             }
             if(result==0){

@@ -31,10 +31,9 @@ class MoveTask extends Timer.Task {
 
     @Override
     public void run() {
-        int checker2 = 0;
-        checker2 = target.index + target.count;
+        int landingIndex = target.index + target.count;
         // Landings past 25 are clamped to 25; e.g. index 22 with count 5 lands on 25.
-        if ((target.index + target.count) > 25){checker2 = 25;}
+        if ((target.index + target.count) > 25){landingIndex = 25;}
         // A lone non-clockwise checker on the landing point goes to robotBar first. The < 26 test
         // keeps get() in range.
         if (target.index + target.count < 26 && scheduler.gameScreen.pointStacks.get(target.index + target.count).size()==1 && !scheduler.gameScreen.pointStacks.get(target.index + target.count).get(0).clockwise){
@@ -50,7 +49,7 @@ class MoveTask extends Timer.Task {
         // Taşı mevcut yığından çıkar
         ArrayList<Checker> stack = (target.index == 0 )?scheduler.gameScreen.playerBar:scheduler.gameScreen.pointStacks.get(target.index);
         stack.remove(check);
-        scheduler.gameScreen.pointStacks.get(checker2).add(check);
+        scheduler.gameScreen.pointStacks.get(landingIndex).add(check);
         System.out.println("nerdesin  :"+target.index);
         scheduler.gameScreen.layoutCheckers( (target.index != 0));
         // Uses up one move of the first die matching count; break keeps a double from losing two

@@ -44,7 +44,7 @@ class PlayerMoveEvaluator {
             {
                 newChildren.add(0, new ArrayList());
                 for (int j = 0; j < point2.checkers.get(i).size(); ++j) {
-                    ((Checker) point2.checkers.get(i).get(j)).clockwise = !((Checker) point2.checkers.get(i).get(j)).clockwise;
+                    point2.checkers.get(i).get(j).clockwise = !point2.checkers.get(i).get(j).clockwise;
 
 
                     ((ArrayList) newChildren.get(0)).add(point2.checkers.get(i).get(j));
@@ -55,34 +55,34 @@ class PlayerMoveEvaluator {
         }
         // From here on, every index refers to the reversed layout until the second reversal below.
         point2.checkers = newChildren;
-        boolean isSixBetter = true;
+        boolean allHome = true;
 
         // Stays true only when no point from index 7 upward is led by a counter-clockwise checker.
         // Empty points never clear it.
         for (int i = 7; i < point2.checkers.size(); i++) {
             if (point2.checkers.get(i).size() > 0 && point2.checkers.get(i).get(0).clockwise == false) {
-                isSixBetter = false;
+                allHome = false;
                 break;
             }
         }
 
         // Rank from 3 down to 0. Each point's owner is read from its first checker only. Rank 1
         // accepts index 7 empty or counter-clockwise in any number.
-        int allHome = 0;
-        if (isSixBetter == true) {
-            allHome = 3;
+        int openingState = 0;
+        if (allHome == true) {
+            openingState = 3;
         } else if (point2.checkers.get(1).size() > 1
                 && point2.checkers.get(1).get(0).clockwise == true
                 && point2.checkers.get(7).size() > 1
                 && point2.checkers.get(7).get(0).clockwise == false) {
-            allHome = 2;
+            openingState = 2;
         } else if (point2.checkers.get(1).size() > 1
                 && point2.checkers.get(1).get(0).clockwise == true
                 && (point2.checkers.get(7).size() == 0
                 || point2.checkers.get(7).get(0).clockwise == false)) {
-            allHome = 1;
+            openingState = 1;
         } else {
-            allHome = 0;
+            openingState = 0;
         }
 
         int barCount = 0;
@@ -204,28 +204,28 @@ class PlayerMoveEvaluator {
         int lastSingleIndex = 0;
         int escapeValue = 0;
 
-        int startD = 0;
+        int lowestClockwise = 0;
 
-        // startD and target are the lowest and highest indices holding a clockwise checker. Both
+        // lowestClockwise and highestClockwise are the lowest and highest clockwise indices. Both
         // stay 0 if there is none, so direction becomes 1 only when clockwise checkers occupy more
         // than one index.
         for (int i = 0; i < 26; i++) {
             if (point2.checkers.get(i).size() > 0 && point2.checkers.get(i).get(0).clockwise == true) {
-                startD = i;
+                lowestClockwise = i;
                 break;
             }
         }
 
-        int target = 0;
+        int highestClockwise = 0;
 
         for (int i = 25; i > -1; i--) {
             if (point2.checkers.get(i).size() > 0 && point2.checkers.get(i).get(0).clockwise == true) {
-                target = i;
+                highestClockwise = i;
                 break;
             }
         }
 
-        if (target > startD) {
+        if (highestClockwise > lowestClockwise) {
             direction = 1;
         } else {
             direction = 0;
@@ -332,7 +332,7 @@ class PlayerMoveEvaluator {
         // Blocked player bar and remainingCheckers decide the ranking: -1 for several home
         // singles, 0 for exactly one. The top case needs exactly one home single, rank 1 and an
         // empty bar, and gives 3 when lastSingleIndex is 5.
-        if (homeSingles == 1 && allHome == 1 && gameScreen.playerBar.size() == 0 && moveCandidate.remainingCheckers == 0) {
+        if (homeSingles == 1 && openingState == 1 && gameScreen.playerBar.size() == 0 && moveCandidate.remainingCheckers == 0) {
             if (lastSingleIndex == 5) {
                 moveCandidate.blockState = 3;
             } else {
@@ -352,8 +352,8 @@ class PlayerMoveEvaluator {
         moveCandidate.blockedPoints = blockedPoints;
         // lastPointSize gets the index-24 count, while barCount below gets index 25.
         moveCandidate.lastPointSize = barCount;
-        // openingState holds the 0 to 3 rank. The allHome field gets isSixBetter as 1 or 0.
-        moveCandidate.openingState = allHome;
+        // openingState holds the 0 to 3 rank. The allHome field gets the allHome flag as 1 or 0.
+        moveCandidate.openingState = openingState;
 
         moveCandidate.blockedCount = homePoints;
 
@@ -369,7 +369,7 @@ class PlayerMoveEvaluator {
 
         moveCandidate.playerPips = playerPips;
         moveCandidate.path = path;
-        moveCandidate.allHome = isSixBetter ? 1 : 0;
+        moveCandidate.allHome = allHome ? 1 : 0;
 
         moveCandidate.barCount = point2.checkers.get(25).size();
 

@@ -33,7 +33,7 @@ class StatsLabelUpdater {
         }
         // Win rate counts plain and mars wins, truncated. For example, 3 wins and 1 mars win out
         // of 6 games gives 66. With no games it shows "0" rather than dividing by zero.
-        labelList.get(0).setText(screen.game.bundle.get("i0") + "\n" + ((wins + marsWins + losses + marsLosses) == 0 ? "0" : (Object) Integer.valueOf((int) ((float) (wins + marsWins) / (wins + marsWins + losses + marsLosses) * 100.0f))));
+        labelList.get(0).setText(screen.game.bundle.get("i0") + "\n" + ((wins + marsWins + losses + marsLosses) == 0 ? "0" : (int) ((float) (wins + marsWins) / (wins + marsWins + losses + marsLosses) * 100.0f)));
         // Total games include both plain and mars results.
         labelList.get(1).setText(screen.game.bundle.get("i1") + "\n" + (wins + marsWins + losses + marsLosses));
         labelList.get(2).setText(screen.game.bundle.get("i2") + "\n" + (marsWins + wins));

@@ -6,9 +6,9 @@ import zalnovio.board.Point2;
  * Holds a MoveComparator only for construction. The count below uses just the board.
  */
 class StoneCountCheckLast {
-    final MoveComparator order;
+    final MoveComparator comparator;
     StoneCountCheckLast(MoveComparator comparator) {
-        this.order = comparator;
+        this.comparator = comparator;
     }
     /**
      * Same rule as the other checks: exactly 15 counter-clockwise checkers across indices 0 to 6.

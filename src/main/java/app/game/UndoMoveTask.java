@@ -32,15 +32,14 @@ class UndoMoveTask extends Timer.Task {
 
     @Override
     public void run() {
-        int defaultIndex = 0;
-        defaultIndex = target.index - target.count;
+        int landingIndex = target.index - target.count;
 
         // E.g. index 3 with count 5 lands on 0.
-        if ((target.index - target.count) < 0){defaultIndex = 0;}
+        if ((target.index - target.count) < 0){landingIndex = 0;}
 
         // The > 0 test keeps negative indexes out of get() and means point 0 never hits. A lone
         // clockwise checker on the landing point goes to addCapturedChecker.
-        if (defaultIndex > 0 && ((ArrayList) stacks.get(target.index - target.count)).size()==1 && ((Checker) ((ArrayList) stacks.get(target.index - target.count)).get(0)).clockwise){
+        if (landingIndex > 0 && ((ArrayList) stacks.get(target.index - target.count)).size()==1 && ((Checker) ((ArrayList) stacks.get(target.index - target.count)).get(0)).clockwise){
             Checker check = (Checker) ((ArrayList) stacks.get(target.index- target.count)).get(0);
             ((ArrayList) stacks.get(target.index-target.count)).remove(check);
 
@@ -48,11 +47,10 @@ class UndoMoveTask extends Timer.Task {
         }
 
         Checker check = target.topChecker;
-        int index = target.index;
         // Index 25 takes the checker from robotBar.
-        ArrayList stack = (target.index == 25 )?scheduler.gameScreen.robotBar:(ArrayList) stacks.get(index);
+        ArrayList stack = (target.index == 25 )?scheduler.gameScreen.robotBar:(ArrayList) stacks.get(target.index);
                 stack.remove(check);
-        ((ArrayList) stacks.get(defaultIndex)).add(check);
+        ((ArrayList) stacks.get(landingIndex)).add(check);
 
         System.out.println("nerdesin  :"+target.index);
         scheduler.gameScreen.layoutCheckers((target.index != 25));

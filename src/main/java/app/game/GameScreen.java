@@ -117,15 +117,15 @@ public class GameScreen implements Screen {
 	public ArrayList<Checker> robotBar = new ArrayList<Checker>();
 	public ArrayList<ColumnStep> diceRolls = new ArrayList<ColumnStep>();
 	public boolean playerTurn = false;
-	boolean resumeSaved;
+	boolean startNewGame;
 	Drawable avatarDrawable;
 	int level,bid;
 	public int maxStake;
 	public Checker selectedChecker;
 	
-	public GameScreen(ZalnovioGame game, boolean resumeSaved,Drawable avatarDrawable,int level,int bid,int maxStake) {
+	public GameScreen(ZalnovioGame game, boolean startNewGame,Drawable avatarDrawable,int level,int bid,int maxStake) {
 		this.game = game;
-		this.resumeSaved = resumeSaved;
+		this.startNewGame = startNewGame;
 		this.avatarDrawable = avatarDrawable;
 		this.level = level;
 		this.bid = bid;
@@ -155,26 +155,26 @@ public class GameScreen implements Screen {
 		ArrayList<Point2> moves = new ArrayList<Point2>();
 
 		class MoveSearch {
-			private void search(ArrayList<ArrayList<Checker>> pointStacks, ArrayList<ColumnStep> diceRolls, ArrayList<Point2> childMoves, boolean barOnly ,int roundCount){
-				int checkerBarCount = (barOnly ? robotBar : pointStacks.get(25)).size();
+			private void search(ArrayList<ArrayList<Checker>> pointStacks, ArrayList<ColumnStep> diceRolls, ArrayList<Point2> childMoves, boolean topLevel ,int roundCount){
+				int checkerBarCount = (topLevel ? robotBar : pointStacks.get(25)).size();
 				System.out.println("sout yir  "+checkerBarCount);
 				for(int point = 1; point< 26; point++) {
 					for(int sort = 0; sort< (diceRolls.get(0).value == diceRolls.get(1).value? 1:2); sort++) {
 						ArrayList<ColumnStep> diceRollCopy = new ArrayList<ColumnStep>();
 						for(int dice = 0; dice< diceRolls.size(); dice++) {
 							try {
-								diceRollCopy.add((ColumnStep) diceRolls.get(dice).clone());
+								diceRollCopy.add(diceRolls.get(dice).clone());
 							} catch (CloneNotSupportedException e) {
 								e.printStackTrace();
 							}
 						}
-						boolean checkForBlocker = false;
+						boolean checkerOutsideHome = false;
 						for(int i = 7; i  < 26; i++) {
 							if(pointStacks.get(i).size()>0 && !pointStacks.get(i).get(0).clockwise) {
-								checkForBlocker = true;
+								checkerOutsideHome = true;
 							}
 						}
-						System.out.println("sattt : "+checkForBlocker);
+						System.out.println("sattt : "+checkerOutsideHome);
 						Collections.sort(diceRollCopy, sort == 0? new Comparator<ColumnStep>() {
 							@Override
 							public int compare(ColumnStep o1, ColumnStep o2) {
@@ -198,15 +198,15 @@ public class GameScreen implements Screen {
 										clonedStack.get(i).add(pointStacks.get(i).get(j));
 									}
 								}
-								if(barOnly) {
+								if(topLevel) {
 									clonedStack.get(25).clear();
-									for (int i = 0; i < robotBar.size() && barOnly; i++) {
+									for (int i = 0; i < robotBar.size() && topLevel; i++) {
 										clonedStack.get(25).add(robotBar.get(i));
 									}
 								}
-								if(barOnly) {
+								if(topLevel) {
 									clonedStack.get(0).clear();
-									for (int i = 0; i < playerBar.size() && barOnly; i++) {
+									for (int i = 0; i < playerBar.size() && topLevel; i++) {
 										clonedStack.get(0).add(playerBar.get(i));
 									}
 								}
@@ -223,7 +223,7 @@ public class GameScreen implements Screen {
 								}
 								if(diceRollCopy.get(step).usage > 0 && clonedStack.get(point).size() > 0
 										&& (point - diceRollCopy.get(step).value > 0
-										|| !checkForBlocker && (point - diceRollCopy.get(step).value == 0 || !new BlockCheck().hasBlockAhead(clonedStack, point)))
+										|| !checkerOutsideHome && (point - diceRollCopy.get(step).value == 0 || !new BlockCheck().hasBlockAhead(clonedStack, point)))
 										&& (point - diceRollCopy.get(step).value < 1
 										|| clonedStack.get(point - diceRollCopy.get(step).value).size() <= 1
 										|| !clonedStack.get(point - diceRollCopy.get(step).value).get(0).clockwise)) {
@@ -268,21 +268,21 @@ public class GameScreen implements Screen {
 				System.out.println("ttt jb  : "+ moves.get(i).children.get(j).barCount);
 			}
 		}
-		int robotFree = 0;
+		int playerCheckerCount = 0;
 		for(int i= 0;i< 25;i++) {
 			if(sourceStacks.get(i).size()>0 && sourceStacks.get(i).get(0).clockwise) {
 				for (int j =0;j < sourceStacks.get(i).size(); j++) {
-					robotFree++;
+					playerCheckerCount++;
 				}
 			}
 		}
 		System.out.println("tum 3");
-		int playerFree = 0;
+		int robotOuterPips = 0;
 		for(int i= 0;i< sourceStacks.size();i++) {
 			if(sourceStacks.get(i).size()>0 && !sourceStacks.get(i).get(0).clockwise) {
 				for (int j =0;j < sourceStacks.get(i).size(); j++) {
 					if(i>6) {
-						playerFree+= i;
+						robotOuterPips+= i;
 					}
 				}
 			}
@@ -295,7 +295,7 @@ public class GameScreen implements Screen {
 				System.out.println("aaaas : 1");
 				ArrayList<Integer> indices = new ArrayList<Integer>();
 				indices.add(i);
-				new MoveEvaluator(this,sourceStacks,robotFree, playerFree,candidates).evaluateBoard(moves.get(i), indices);
+				new MoveEvaluator(this,sourceStacks,playerCheckerCount, robotOuterPips,candidates).evaluateBoard(moves.get(i), indices);
 				MoveCandidate can = candidates.get(candidates.size() -1);
 				can.key +=  moves.get(i).checkers.get(25).size();
 			}else{
@@ -308,8 +308,7 @@ public class GameScreen implements Screen {
 						ArrayList<Integer> indices = new ArrayList<Integer>();
 						indices.add(i);
 						indices.add(ii);
-						MoveEvaluator ev;
-						(ev= new MoveEvaluator(this,sourceStacks,robotFree, playerFree,candidates)).evaluateBoard(moves.get(i).children.get(ii), indices);
+						new MoveEvaluator(this,sourceStacks,playerCheckerCount, robotOuterPips,candidates).evaluateBoard(moves.get(i).children.get(ii), indices);
 						MoveCandidate can1 = candidates.get(candidates.size() -1);
 						can1.key +=  moves.get(i).checkers.get(25).size();
 						MoveCandidate can2 = candidates.get(candidates.size() -1);
@@ -323,8 +322,7 @@ public class GameScreen implements Screen {
 									indices.add(i);
 									indices.add(ii);
 									indices.add(iii);
-									MoveEvaluator ev;
-									(ev = new MoveEvaluator(this, sourceStacks, robotFree, playerFree, candidates)).evaluateBoard(moves.get(i).children.get(ii).children.get(iii), indices);
+									new MoveEvaluator(this, sourceStacks, playerCheckerCount, robotOuterPips, candidates).evaluateBoard(moves.get(i).children.get(ii).children.get(iii), indices);
 									MoveCandidate can1 = candidates.get(candidates.size() - 1);
 									can1.key += moves.get(i).checkers.get(25).size();
 									MoveCandidate can2 = candidates.get(candidates.size() - 1);
@@ -339,7 +337,7 @@ public class GameScreen implements Screen {
 										indices.add(ii);
 										indices.add(iii);
 										indices.add(iiii);
-										new MoveEvaluator(this,sourceStacks,robotFree, playerFree,candidates).evaluateBoard(moves.get(i).children.get(ii).children.get(iii).children.get(iiii), indices);
+										new MoveEvaluator(this,sourceStacks,playerCheckerCount, robotOuterPips,candidates).evaluateBoard(moves.get(i).children.get(ii).children.get(iii).children.get(iiii), indices);
 										MoveCandidate can1 = candidates.get(candidates.size() -1);
 										can1.key +=  moves.get(i).checkers.get(25).size();
 										MoveCandidate can2 = candidates.get(candidates.size() -1);
@@ -357,7 +355,7 @@ public class GameScreen implements Screen {
 							ArrayList<Integer> indices = new ArrayList<Integer>();
 							indices.add(i);
 							indices.add(ii);
-							new MoveEvaluator(this,sourceStacks,robotFree, playerFree,candidates).evaluateBoard(moves.get(i).children.get(ii), indices);
+							new MoveEvaluator(this,sourceStacks,playerCheckerCount, robotOuterPips,candidates).evaluateBoard(moves.get(i).children.get(ii), indices);
 						}
 					}
 				}
@@ -558,7 +556,7 @@ public class GameScreen implements Screen {
 				innerBlocks++;
 			}
 		}
-		int constructed = stacked != 6
+		int targetStake = stacked != 6
 				? (stake == 1 && innerBlocks > 2 && pipDifference > 30) || (theyFinish != 0 && pipDifference > 20 && passed != 0)
 						|| (innerBlocks == 3 && playerBar.size() > 1) ? 2 : 1
 				: 4;
@@ -566,9 +564,9 @@ public class GameScreen implements Screen {
 		if(Integer.parseInt(playerPipLabel.getText().toString()) == 158
 				&& Integer.parseInt(opponentPipLabel.getText().toString()) == 147
 				&& playerBar.size() == 1){
-			constructed = 2;
+			targetStake = 2;
 		}
-		if(stake < constructed){
+		if(stake < targetStake){
 			showDoubleOffer();
 		}else{
 			planRobotMoves(pointStacks);
@@ -623,15 +621,15 @@ public class GameScreen implements Screen {
 				}
 				float x = slotPositions.get(i).get(0).x;
 				float y = slotPositions.get(i).get(0).y + checkerSpacing * ii * 0.9f - separationBuffer * ii;
-				int resY = (int) (x - pointStacks.get(i).get(ii).x);
-				int resX = (int) (y - pointStacks.get(i).get(ii).y);
-				if((int)pointStacks.get(i).get(ii).dropSpeed != (int)checkerSpacing || resY > 5 || resY < -5 || resX > 5 || resX < -5){
-					System.out.println("fark ne : "+resY+" - "+resX);
-					boolean bankDive = false;
+				int deltaX = (int) (x - pointStacks.get(i).get(ii).x);
+				int deltaY = (int) (y - pointStacks.get(i).get(ii).y);
+				if((int)pointStacks.get(i).get(ii).dropSpeed != (int)checkerSpacing || deltaX > 5 || deltaX < -5 || deltaY > 5 || deltaY < -5){
+					System.out.println("fark ne : "+deltaX+" - "+deltaY);
+					boolean crossesMiddle = false;
 					if(y < screenHeight/2 && pointStacks.get(i).get(ii).y > screenHeight/2){
-						bankDive = true;
+						crossesMiddle = true;
 					}
-					if(ii == pointStacks.get(i).size()-1 && !bankDive && transition && (int) x != (int) pointStacks.get(i).get(ii).x) {
+					if(ii == pointStacks.get(i).size()-1 && !crossesMiddle && transition && (int) x != (int) pointStacks.get(i).get(ii).x) {
 						pointStacks.get(i).get(ii).arcTo(x, y, 300f, pointStacks.get(i).get(ii).dropSpeed - checkerSpacing, -screenHeight * 0.2f);
 					}else{
 						pointStacks.get(i).get(ii).moveTo(x, y, 400f, pointStacks.get(i).get(ii).dropSpeed - checkerSpacing);
@@ -649,14 +647,14 @@ public class GameScreen implements Screen {
 
 				float x = slotPositions.get(i).get(0).x;
 				float y = separationBuffer * ii + (slotPositions.get(i).get(0).y - (ii + 1) * checkerSpacing * 0.9f);
-				int resY = (int) (x - pointStacks.get(i).get(ii).x);
-				int resX = (int) (y - pointStacks.get(i).get(ii).y);
-				if((int)pointStacks.get(i).get(ii).dropSpeed != (int)checkerSpacing || resY > 5 || resY < -5 || resX > 5 || resX < -5){
-					boolean bankDive = false;
+				int deltaX = (int) (x - pointStacks.get(i).get(ii).x);
+				int deltaY = (int) (y - pointStacks.get(i).get(ii).y);
+				if((int)pointStacks.get(i).get(ii).dropSpeed != (int)checkerSpacing || deltaX > 5 || deltaX < -5 || deltaY > 5 || deltaY < -5){
+					boolean crossesMiddle = false;
 					if(y < screenHeight/2 && pointStacks.get(i).get(ii).y > screenHeight/2){
-						bankDive = true;
+						crossesMiddle = true;
 					}
-					if(ii == pointStacks.get(i).size()-1 && !bankDive && transition&& (int) x != (int) pointStacks.get(i).get(ii).x) {
+					if(ii == pointStacks.get(i).size()-1 && !crossesMiddle && transition&& (int) x != (int) pointStacks.get(i).get(ii).x) {
 						pointStacks.get(i).get(ii).arcTo(x, y, 300f, pointStacks.get(i).get(ii).dropSpeed - checkerSpacing, screenHeight*0.2f);
 
 					}else {
@@ -698,15 +696,15 @@ public class GameScreen implements Screen {
 	public void startTurn() {
 		if(playerTurn){
 			if(playerBar.size() >0){
-				boolean blocked = false;
+				boolean hasOpenPoint = false;
 				int point = 1;
-				while(point < 7 && !blocked){
+				while(point < 7 && !hasOpenPoint){
 					if(pointStacks.get(point).size() < 2 || pointStacks.get(point).get(0).clockwise){
-						blocked = true;
+						hasOpenPoint = true;
 					}
 					point++;
 				}
-				if(!blocked){
+				if(!hasOpenPoint){
 					smileImage.setPosition(screenWidth * 0.915f,screenHeight * 0.8f);
 					SequenceAction moveSmile = new SequenceAction(Actions.moveTo(screenWidth * 0.915f, screenHeight * 0.7f, 0.5f));
 					smileImage.addAction(moveSmile);
@@ -762,10 +760,10 @@ public class GameScreen implements Screen {
 			dice.usage = 1;
 			dice.value = dice1;
 			diceRolls.add(dice);
-			ColumnStep dice2R = new ColumnStep();
-			dice2R.usage = 1;
-			dice2R.value = dice2;
-			diceRolls.add(dice2R);
+			ColumnStep secondDie = new ColumnStep();
+			secondDie.usage = 1;
+			secondDie.value = dice2;
+			diceRolls.add(secondDie);
 		}
 		saveGame(false);
 		if(!playerTurn) {
@@ -788,11 +786,11 @@ public class GameScreen implements Screen {
 			}, 0.1f);
 
 		}else{
-			boolean move = updateMovableChecks();
-			if(playerBar.size() == 0 && !move){
+			boolean canMove = updateMovableChecks();
+			if(playerBar.size() == 0 && !canMove){
 				statusLabel.setPosition(screenWidth * 0.674f - xOffset, screenHeight * 0.56f);
 				continueLabel.setVisible(true);
-			}else if(playerBar.size() > 0 && !move){
+			}else if(playerBar.size() > 0 && !canMove){
 				statusLabel.setPosition(screenWidth * 0.674f - xOffset, screenHeight * 0.56f);
 				statusLabel.setVisible(true);
 				continueLabel.setVisible(true);
@@ -900,10 +898,10 @@ public class GameScreen implements Screen {
 								}
 								planRobotMoves(pointStacks);
 							}else{
-								boolean move = updateMovableChecks();
-								if(playerBar.size() == 0 && !move){
+								boolean canMove = updateMovableChecks();
+								if(playerBar.size() == 0 && !canMove){
 									continueLabel.setVisible(true);
-								}else if(playerBar.size() > 0 && !move){
+								}else if(playerBar.size() > 0 && !canMove){
 									statusLabel.setVisible(true);
 									continueLabel.setVisible(true);
 								}
@@ -1030,10 +1028,10 @@ public class GameScreen implements Screen {
 		for (int i = 0; i < pointStacks.size(); i++)
 			for (int j = 0; j < pointStacks.get(i).size(); j++)
 				pointStacks.get(i).get(j).finished = false;
-		boolean hasNoPlayerBlockers = true;
+		boolean canBearOff = true;
 		for (int i = 0; i < 19; i++) {
 			if (pointStacks.get(i).size() > 0 && pointStacks.get(i).get(0).clockwise) {
-				hasNoPlayerBlockers = false;
+				canBearOff = false;
 				break;
 			}
 		}
@@ -1055,7 +1053,7 @@ public class GameScreen implements Screen {
 							return false;
 						}
 					}
-					if (hasNoPlayerBlockers && diceRolls.get(dice).usage > 0
+					if (canBearOff && diceRolls.get(dice).usage > 0
 							&& (diceRolls.get(dice).value + point == 25
 							|| !new HomeBlockCheck().isHomeBlocked(point) && diceRolls.get(dice).usage > 0
 							&& diceRolls.get(dice).value + point > 25)
@@ -1133,11 +1131,11 @@ public class GameScreen implements Screen {
 			newGame();
 		}else {
 			if(playerTurn) {
-				boolean move = updateMovableChecks();
-				if(playerBar.size() == 0 && !move){
+				boolean canMove = updateMovableChecks();
+				if(playerBar.size() == 0 && !canMove){
 					statusLabel.setPosition(screenWidth * 0.674f - xOffset, screenHeight * 0.56f);
 					continueLabel.setVisible(true);
-				}else if(playerBar.size() > 0 && !move){
+				}else if(playerBar.size() > 0 && !canMove){
 					statusLabel.setPosition(screenWidth * 0.674f - xOffset, screenHeight * 0.56f);
 					statusLabel.setVisible(true);
 					continueLabel.setVisible(true);
@@ -1154,14 +1152,14 @@ public class GameScreen implements Screen {
 	
 	public void resolveTurnEnd() {
 		autoCollecting = false;
-		int opponentsOverDice = 0;
+		int playerCheckersLeft = 0;
 		for(int i = 1; i<25;i++) {
 			if (pointStacks.get(i).size() > 0 && pointStacks.get(i).get(0).clockwise) {
-				opponentsOverDice += pointStacks.get(i).size();
+				playerCheckersLeft += pointStacks.get(i).size();
 			}
 		}
-		System.out.println("sayyym : "+opponentsOverDice);
-		if(playerBar.size() + opponentsOverDice == 0) {
+		System.out.println("sayyym : "+playerCheckersLeft);
+		if(playerBar.size() + playerCheckersLeft == 0) {
 			diceImage.setVisible(false);
 			showGameResult(true);
 			return;
@@ -1330,25 +1328,25 @@ public class GameScreen implements Screen {
 		diceRolls.add(secondDie);
 		ArrayList<Point2> moves = new ArrayList<Point2>();
 		class PlayerMoveSearch {
-			private void search(final ArrayList<ArrayList<Checker>> pointStacks, ArrayList<ColumnStep> diceRolls, ArrayList<Point2> childMoves, boolean barOnly, int roundCount) {
+			private void search(final ArrayList<ArrayList<Checker>> pointStacks, ArrayList<ColumnStep> diceRolls, ArrayList<Point2> childMoves, boolean topLevel, int roundCount) {
 				System.out.println("dona " + roundCount);
 				for (int point = 0; point < 26; point++) {
 					for (int sort = 0; sort < (diceRolls.get(0).value == diceRolls.get(1).value ? 1 : 2); sort++) {
 						ArrayList<ColumnStep> diceRollCopy = new ArrayList<ColumnStep>();
 						for (int dice = 0; dice < diceRolls.size(); dice++) {
 							try {
-								diceRollCopy.add((ColumnStep) diceRolls.get(dice).clone());
+								diceRollCopy.add(diceRolls.get(dice).clone());
 							} catch (CloneNotSupportedException e) {
 								e.printStackTrace();
 							}
 						}
-						boolean checkForBlocker = false;
+						boolean checkerOutsideHome = false;
 						for (int i = 1; i < 19; i++) {
 							if (pointStacks.get(i).size() > 0 && pointStacks.get(i).get(0).clockwise) {
-								checkForBlocker = true;
+								checkerOutsideHome = true;
 							}
 						}
-						System.out.println("sattt : " + checkForBlocker);
+						System.out.println("sattt : " + checkerOutsideHome);
 						Collections.sort(diceRollCopy, sort == 0 ? new Comparator<ColumnStep>() {
 							@Override
 							public int compare(ColumnStep o1, ColumnStep o2) {
@@ -1371,15 +1369,15 @@ public class GameScreen implements Screen {
 										clonedStack.get(i).add(pointStacks.get(i).get(j));
 									}
 								}
-								if (barOnly) {
+								if (topLevel) {
 									clonedStack.get(25).clear();
-									for (int i = 0; i < robotBar.size() && barOnly; i++) {
+									for (int i = 0; i < robotBar.size() && topLevel; i++) {
 										clonedStack.get(25).add(robotBar.get(i));
 									}
 								}
-								if (barOnly) {
+								if (topLevel) {
 									clonedStack.get(0).clear();
-									for (int i = 0; i < playerBar.size() && barOnly; i++) {
+									for (int i = 0; i < playerBar.size() && topLevel; i++) {
 										clonedStack.get(0).add(playerBar.get(i));
 									}
 								}
@@ -1398,7 +1396,7 @@ public class GameScreen implements Screen {
 								}
 								if (diceRollCopy.get(step).usage > 0 && clonedStack.get(point).size() > 0
 										&& (diceRollCopy.get(step).value + point < 25
-										|| !checkForBlocker && (diceRollCopy.get(step).value + point == 25 || !new BearOffCheck().isHomeBlocked(point)))
+										|| !checkerOutsideHome && (diceRollCopy.get(step).value + point == 25 || !new BearOffCheck().isHomeBlocked(point)))
 										&& (diceRollCopy.get(step).value + point > 24
 										|| clonedStack.get(diceRollCopy.get(step).value + point).size() <= 1
 										|| clonedStack.get(diceRollCopy.get(step).value + point).get(0).clockwise)) {
@@ -1543,7 +1541,7 @@ public class GameScreen implements Screen {
 		}
 	}
 	
-	public void showMenuOverlay() {
+	public void offerDoubleToRobot() {
 
 		betStage = new Stage(viewport);
 		Gdx.input.setInputProcessor(betStage);
@@ -1591,16 +1589,16 @@ public class GameScreen implements Screen {
 				if(pointStacks.get(5).size() != 0){
 					boolean deepBlock = pointStacks.get(5).get(0).clockwise;
 				}
-				boolean alerTr = true;
+				boolean playerHomeEmpty = true;
 				for(int i=19;i<25;i++){
 					if(pointStacks.get(i).size()>0 && pointStacks.get(i).get(0).clockwise){
-						alerTr = false;
+						playerHomeEmpty = false;
 					}
 				}
-				int tables = Integer.parseInt(opponentPipLabel.getText().toString());
-				int points = Integer.parseInt(playerPipLabel.getText().toString());
-				int pips = tables- points;
-				boolean accept = (playerNoBlock && !robotNoBlock && pips > 20) || pips > 100 || (alerTr && pips > 40) || (farmBlockade == 6 && robotBar.size() >0   && pips > 30) ;
+				int opponentPips = Integer.parseInt(opponentPipLabel.getText().toString());
+				int playerPips = Integer.parseInt(playerPipLabel.getText().toString());
+				int pipDifference = opponentPips- playerPips;
+				boolean accept = (playerNoBlock && !robotNoBlock && pipDifference > 20) || pipDifference > 100 || (playerHomeEmpty && pipDifference > 40) || (farmBlockade == 6 && robotBar.size() >0   && pipDifference > 30) ;
 				if(!accept){
 					stakeLabel.setText("X" + (stake *= 2));
 					messageLabel.setText(game.bundle.get("bahisKabul"));
@@ -1621,8 +1619,8 @@ public class GameScreen implements Screen {
 		}, 2.0f);
 	}
 	
-	public void addCapturedChecker(Checker spri) {
-		playerBar.add(spri);
+	public void addCapturedChecker(Checker checker) {
+		playerBar.add(checker);
 		layoutCheckers(false);
 	}
 	
@@ -1766,14 +1764,14 @@ public class GameScreen implements Screen {
 			float progress = diceAnimation.progress - delta / 3.0f;
 			diceAnimation.setProgress(progress);
 			if(progress < 0) {
-				int opponentsOverDice = 0;
+				int playerCheckersLeft = 0;
 				for(int i = 1; i<25;i++) {
 					if (pointStacks.get(i).size() > 0 && pointStacks.get(i).get(0).clockwise) {
-						opponentsOverDice += pointStacks.get(i).size();
+						playerCheckersLeft += pointStacks.get(i).size();
 					}
 				}
-				System.out.println("sayyym : "+opponentsOverDice);
-				if(playerBar.size() + opponentsOverDice == 0) {
+				System.out.println("sayyym : "+playerCheckersLeft);
+				if(playerBar.size() + playerCheckersLeft == 0) {
 					diceImage.setVisible(false);
 					showGameResult(true);
 				}else {
@@ -1831,9 +1829,7 @@ public class GameScreen implements Screen {
 		
 		rollIndex = rand.nextInt(1000);
 		this.screenHeight = Gdx.graphics.getHeight();
-		double adjust = Gdx.graphics.getWidth();
-		double reduction = game.deviceInfo.sideInset;
-		this.screenWidth = (int) (adjust - reduction);
+		this.screenWidth = (int) (Gdx.graphics.getWidth() - game.deviceInfo.sideInset);
 		Texture tableTextureTmp = game.assets.loadEncrypted("masalar/masa"+game.prefs.getInteger("masa")+(game.prefs.getInteger("masa")==0?("/"+game.bundle.get("language") + "/" + game.prefs.getInteger("yon")):"")+ "/masa.jpg");
 		int w =  tableTextureTmp.getWidth(),h = tableTextureTmp.getHeight();
 		tableTexture = new TextureRegion(tableTextureTmp,w,h);
@@ -1861,8 +1857,7 @@ public class GameScreen implements Screen {
 				(screenHeight * 0.45f) -  (screenHeight * 0.02f),screenHeight * 0.14f,screenHeight  * 0.14f,true);
 		animSpeed = (6 - game.prefs.getInteger("hiz")) * 0.1f;
 		
-		Scaling fit = Scaling.none;
-		viewport = new ScalingViewport(fit, (float) (Gdx.graphics.getWidth() - game.deviceInfo.sideInset), Gdx.graphics.getHeight());
+		viewport = new ScalingViewport(Scaling.none, (float) (Gdx.graphics.getWidth() - game.deviceInfo.sideInset), Gdx.graphics.getHeight());
 		
 		mainStage = new Stage(viewport);
 		skin = new Skin(Gdx.files.internal("data/uiskin.json"));
@@ -1962,7 +1957,7 @@ public class GameScreen implements Screen {
 				if(playerTurn && diceRolls.size() == 0){
 					if((cubeOwner == 0 || cubeOwner == 2)  && stake < maxStake){
 						cubeOwner = 1;
-						showMenuOverlay();
+						offerDoubleToRobot();
 					}
 				}
 			}
@@ -2024,14 +2019,14 @@ public class GameScreen implements Screen {
 					highlightSprites.clear();
 					diceImage.setVisible(false);
 					MoveState lastMove = undoStack.get(undoStack.size()-1);
-					int val = lastMove.dieValue;
-					int slot = lastMove.diceRolled;
-					if(slot > 25) {slot = 25;}
-					pointStacks.get(slot).remove(lastMove.checker);
-					if(val == 26) {
-						playerBar.add(undoStack.get(undoStack.size()-1).checker);
+					int fromPoint = lastMove.dieValue;
+					int toPoint = lastMove.diceRolled;
+					if(toPoint > 25) {toPoint = 25;}
+					pointStacks.get(toPoint).remove(lastMove.checker);
+					if(fromPoint == 26) {
+						playerBar.add(lastMove.checker);
 					}else {
-						pointStacks.get(val).add(undoStack.get(undoStack.size()-1).checker);
+						pointStacks.get(fromPoint).add(lastMove.checker);
 					}
 					for(int i=0;i<lastMove.usedDice.size();i++) {
 						for(int j=0;j<diceRolls.size();j++) {
@@ -2171,12 +2166,12 @@ public class GameScreen implements Screen {
 		mainStage.addActor(rollButton);
 		game.gameSettings.bounce(rollButton,1.2f);
 		
-		int randomCount = rand.nextInt(18);
+		int avatarIndex = rand.nextInt(18);
 		System.out.println("ggggggg"+"   :  "+9);
-		Texture robotAvatarTexture = game.assets.loadTexture("chracters/"+randomCount+".png");
+		Texture robotAvatarTexture = game.assets.loadTexture("chracters/"+avatarIndex+".png");
 		temp  = new TextureRegion(robotAvatarTexture);
-		TextureRegionDrawable robotRregion = new TextureRegionDrawable(temp);
-		robotAvatarImage = new Image(robotRregion);
+		TextureRegionDrawable robotRegion = new TextureRegionDrawable(temp);
+		robotAvatarImage = new Image(robotRegion);
 		robotAvatarImage.setPosition(game.prefs.getInteger("yon")==0?(screenWidth * 0.9f):(screenWidth * 0.03f), screenHeight * 0.773f);
 		robotAvatarImage.setSize(screenHeight * 0.135f, screenHeight * 0.135f);
 		
@@ -2230,7 +2225,7 @@ public class GameScreen implements Screen {
 		camera = new OrthographicCamera();
 		camera.setToOrtho(true,screenWidth,screenHeight);
 		spriteBatch = new SpriteBatch();
-		if(resumeSaved){
+		if(startNewGame){
 			newGame();
 		}else {
 			firstTurn = false;
@@ -2262,7 +2257,7 @@ public class GameScreen implements Screen {
 				ArrayList<ColumnStep> diceCopy = new ArrayList<ColumnStep>();
 				for (int j = 0; j < diceRolls.size(); j++) {
 					try {
-						diceCopy.add((ColumnStep) diceRolls.get(j).clone());
+						diceCopy.add(diceRolls.get(j).clone());
 					} catch (CloneNotSupportedException e) {
 						e.printStackTrace();
 					}

@@ -357,10 +357,10 @@ public class MainMenuScreen implements Screen {
 
     /**
      * Shows a short message on the overlay stage that drifts from 17% to 20% of scaledHeight over
-     * dly seconds and then removes itself. The overlay stage is never replaced, so toasts survive
+     * duration seconds and then removes itself. The overlay stage is never replaced, so toasts survive
      * dialogs opening and closing.
      */
-    public void showToast(String message, float dly) {
+    public void showToast(String message, float duration) {
         Label toastMessage = new Label(message, skin, "gostergee");
         System.out.println("boyut" + toastMessage.getPrefWidth());
         toastMessage.setX(screenWidth  * .1f);
@@ -368,7 +368,7 @@ public class MainMenuScreen implements Screen {
         // Font scale is scaledHeight / 48 × 0.04. With a 1080-pixel screen, scaledHeight is 1188
         // and the scale is 0.99.
         toastMessage.setFontScale((scaledHeight / 48.0f) * .04f, (scaledHeight / 48.0f) * .04f);
-        toastMessage.addAction(Actions.sequence(Actions.moveTo((screenWidth  * .1f), (scaledHeight * .2f), dly), Actions.removeActor()));
+        toastMessage.addAction(Actions.sequence(Actions.moveTo((screenWidth  * .1f), (scaledHeight * .2f), duration), Actions.removeActor()));
         // Must follow setFontScale: the preferred size reflects the current font scale, so the
         // label is sized to the scaled text.
         toastMessage.setWidth(toastMessage.getPrefWidth());
@@ -563,26 +563,25 @@ public class MainMenuScreen implements Screen {
                 pulImage.setDrawable(new TextureRegionDrawable(new TextureRegion(pulTexture)));
             }
         });
-        Label soundTitle = new Label(game.bundle.get("muzik"), skin);
+        Label musicTitle = new Label(game.bundle.get("muzik"), skin);
+        musicTitle.setAlignment(Align.left);
+        musicTitle.setHeight(screenWidth * .05f);
+        musicTitle.setFontScale((screenWidth / 48.0f) * .02f, (screenWidth / 48.0f) * .02f);
+        musicTitle.setX(screenWidth * .55f);
+        musicTitle.setY(scaledHeight * .5f);
+        settingsStage.addActor(musicTitle);
+        Label soundTitle = new Label(game.bundle.get("ses"), skin);
         soundTitle.setAlignment(Align.left);
         soundTitle.setHeight(screenWidth * .05f);
         soundTitle.setFontScale((screenWidth / 48.0f) * .02f, (screenWidth / 48.0f) * .02f);
         soundTitle.setX(screenWidth * .55f);
-        soundTitle.setY(scaledHeight * .5f);
+        soundTitle.setY(scaledHeight * .66f);
         settingsStage.addActor(soundTitle);
-        Label soundTitle2 = new Label(game.bundle.get("ses"), skin);
-        soundTitle2.setAlignment(Align.left);
-        soundTitle2.setHeight(screenWidth * .05f);
-        soundTitle2.setFontScale((screenWidth / 48.0f) * .02f, (screenWidth / 48.0f) * .02f);
-        soundTitle2.setX(screenWidth * .55f);
-        soundTitle2.setY(scaledHeight * .66f);
-        settingsStage.addActor(soundTitle2);
-        Texture elTexture = game.assets.loadTexture("el_sayisi.png");
-        Image sound = new Image(game.assets.loadTexture("el_sayisi.png"));
-        sound.setScale((screenWidth / 277.0f) * .15f, (scaledHeight / 123.0f) * .1f);
-        sound.setX(screenWidth * .8f);
-        sound.setY(scaledHeight * .66f);
-        settingsStage.addActor(sound);
+        Image soundFrame = new Image(game.assets.loadTexture("el_sayisi.png"));
+        soundFrame.setScale((screenWidth / 277.0f) * .15f, (scaledHeight / 123.0f) * .1f);
+        soundFrame.setX(screenWidth * .8f);
+        soundFrame.setY(scaledHeight * .66f);
+        settingsStage.addActor(soundFrame);
         TextButton decSound = new TextButton("", skin, "aa");
         decSound.setX(screenWidth * .8f);
         decSound.setY(scaledHeight * .66f);
@@ -604,11 +603,11 @@ public class MainMenuScreen implements Screen {
         sesLabel.setX(screenWidth * .85f);
         sesLabel.setY(scaledHeight * .66f);
         settingsStage.addActor(sesLabel);
-        Image sound2 = new Image(elTexture);
-        sound2.setScale((screenWidth / 277.0f) * .15f, (scaledHeight / 123.0f) * .1f);
-        sound2.setX(screenWidth * .8f);
-        sound2.setY(scaledHeight * .5f);
-        settingsStage.addActor(sound2);
+        Image musicFrame = new Image(game.assets.loadTexture("el_sayisi.png"));
+        musicFrame.setScale((screenWidth / 277.0f) * .15f, (scaledHeight / 123.0f) * .1f);
+        musicFrame.setX(screenWidth * .8f);
+        musicFrame.setY(scaledHeight * .5f);
+        settingsStage.addActor(musicFrame);
         Label muzikLabel = new Label(game.prefs.getInteger("muzik") + "", skin);
         muzikLabel.setAlignment(Align.center);
         muzikLabel.setHeight(scaledHeight * .1f);
@@ -694,15 +693,15 @@ public class MainMenuScreen implements Screen {
         el_sayisi.setX(screenWidth * .8f);
         el_sayisi.setY(scaledHeight * .34f);
         settingsStage.addActor(el_sayisi);
-        Label sp = new Label(game.prefs.getInteger("hiz") + "", skin);
-        sp.setAlignment(Align.center);
-        sp.setHeight(scaledHeight * .1f);
-        sp.setWidth(screenWidth * .05f);
-        sp.setAlignment(Align.center);
-        sp.setFontScale((screenWidth / 48.0f) * .02f, (screenWidth / 48.0f) * .02f);
-        sp.setX(screenWidth * .85f);
-        sp.setY(scaledHeight * .34f);
-        settingsStage.addActor(sp);
+        Label speedLabel = new Label(game.prefs.getInteger("hiz") + "", skin);
+        speedLabel.setAlignment(Align.center);
+        speedLabel.setHeight(scaledHeight * .1f);
+        speedLabel.setWidth(screenWidth * .05f);
+        speedLabel.setAlignment(Align.center);
+        speedLabel.setFontScale((screenWidth / 48.0f) * .02f, (screenWidth / 48.0f) * .02f);
+        speedLabel.setX(screenWidth * .85f);
+        speedLabel.setY(scaledHeight * .34f);
+        settingsStage.addActor(speedLabel);
         TextButton el_dec = new TextButton("", skin, "aa");
         el_dec.setX(screenWidth * .8f);
         el_dec.setY(scaledHeight * .34f);
@@ -723,7 +722,7 @@ public class MainMenuScreen implements Screen {
                     int hiz = game.prefs.getInteger("hiz") + 1;
                     game.prefs.putInteger("hiz", hiz);
                     game.prefs.flush();
-                    sp.setText("" + hiz);
+                    speedLabel.setText("" + hiz);
                 }
             }
         });
@@ -733,7 +732,7 @@ public class MainMenuScreen implements Screen {
                 if (game.prefs.getInteger("hiz") != 1) {
                     int hiz = game.prefs.getInteger("hiz") - 1;
                     game.prefs.putInteger("hiz", hiz);
-                    sp.setText("" + hiz);
+                    speedLabel.setText("" + hiz);
                     game.prefs.flush();
                 }
             }
@@ -760,11 +759,11 @@ public class MainMenuScreen implements Screen {
 
                 // Reads the value before it is negated, so a previous true shows kapali.png and a
                 // previous false shows acik.png.
-                boolean ttHareket1 =(game.prefs.getBoolean("ttHareket",true));
-                game.prefs.putBoolean("ttHareket",!ttHareket1);
+                boolean wasEnabled =(game.prefs.getBoolean("ttHareket",true));
+                game.prefs.putBoolean("ttHareket",!wasEnabled);
                 game.prefs.flush();
                 System.out.println("calisiyor");
-                ttHareket.setDrawable(ttHareket1?new TextureRegionDrawable(new TextureRegion(game.assets.loadTexture("kapali.png"))):new TextureRegionDrawable(new TextureRegion(game.assets.loadTexture("acik.png"))));
+                ttHareket.setDrawable(wasEnabled?new TextureRegionDrawable(new TextureRegion(game.assets.loadTexture("kapali.png"))):new TextureRegionDrawable(new TextureRegion(game.assets.loadTexture("acik.png"))));
             }
         });
 
@@ -883,10 +882,10 @@ public class MainMenuScreen implements Screen {
         // intervals of about 62.84 each.
         float intervalWidth = rangeWidth / (1.0f + ((float) (maxValue - startValue) / 100.0f));
         // A third of the track. The multiplier knob compares its centre against multiples of this.
-        float currentStartPoint = (float) rangeWidth / 3.0f;
+        float thirdWidth = rangeWidth / 3.0f;
         // Single-element arrays let the anonymous drag listeners write values that outlive each
         // event. The seek arrays hold the knob positions and are passed to BetLabelUpdater
-        // together with myint and myint2.
+        // together with selectedBet and selectedMultiplier.
         int[] seekBetValue = {startValue};
         int[] seekMultiplierValue = {1};
         System.out.println("maxxxxx  : " + maxValue);
@@ -949,10 +948,10 @@ public class MainMenuScreen implements Screen {
         backgroundImage.setFillParent(true);
         betStage.addActor(backgroundImage);
         betStage.addActor(popArka);
-        // The play button reads myint[0] and myint2[0]. They start at the start bet and ×1, so
+        // The play button reads selectedBet[0] and selectedMultiplier[0]. They start at the start bet and ×1, so
         // pressing play without dragging uses those values.
-        int[] myint = {startValue};
-        int[] myint2 = {1};
+        int[] selectedBet = {startValue};
+        int[] selectedMultiplier = {1};
         final Image betSeek = new Image(game.assets.loadTexture("seek.png"));
         betSeek.setSize(screenWidth * .06f, screenHeight * .07f);
         // Puts the knob centre exactly on leftX, the position that maps to the start bet.
@@ -990,7 +989,7 @@ public class MainMenuScreen implements Screen {
                     if ((betSeek.getX() + (betSeek.getWidth() / 2.0f) >= (finalLeftX1 + (index * finalIntervalWidth1)))) {
                         seekBetValue[0] = finalStartValue + (index * 100);
                         System.out.println("ıyuu : " + (finalStartValue + (index * 100)));
-                        new BetLabelUpdater(MainMenuScreen.this,myint, seekBetValue, myint2, seekMultiplierValue, finalStartValue, finalMaxValue, bahis, multiplier, maxBahis).update();
+                        new BetLabelUpdater(MainMenuScreen.this,selectedBet, seekBetValue, selectedMultiplier, seekMultiplierValue, finalStartValue, finalMaxValue, bahis, multiplier, maxBahis).update();
                         break;
                     }
                 }
@@ -1006,7 +1005,7 @@ public class MainMenuScreen implements Screen {
         betStage.addActor(betSeek2);
         final float finalLeftX = leftX;
         final float finalRightX = rightX;
-        final float finalCurrentStartPoint = currentStartPoint;
+        final float finalThirdWidth = thirdWidth;
         DragListener multiListener = new DragListener() {
             @Override
             public void drag(InputEvent event, float x, float y, int pointer) {
@@ -1025,7 +1024,7 @@ public class MainMenuScreen implements Screen {
                 int index = 3;
                 int val = 1;
                 while (index > 0) {
-                    if (betSeek2.getX() + (betSeek2.getWidth() / 2.0f) > (finalLeftX + (index * finalCurrentStartPoint))) {
+                    if (betSeek2.getX() + (betSeek2.getWidth() / 2.0f) > (finalLeftX + (index * finalThirdWidth))) {
                         val = (index + 1 == 3) ? 4 : (index + 1);
                         break;
                     }
@@ -1033,7 +1032,7 @@ public class MainMenuScreen implements Screen {
                 }
                 System.out.println("ıyuu : " + val);
                 seekMultiplierValue[0] = val;
-                new BetLabelUpdater(MainMenuScreen.this,myint,seekBetValue,myint2,seekMultiplierValue,finalStartValue,finalMaxValue,bahis,multiplier,maxBahis).update();
+                new BetLabelUpdater(MainMenuScreen.this,selectedBet,seekBetValue,selectedMultiplier,seekMultiplierValue,finalStartValue,finalMaxValue,bahis,multiplier,maxBahis).update();
 
                 System.out.println("ıyuu : " + seekMultiplierValue[0]);
 
@@ -1051,8 +1050,8 @@ public class MainMenuScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Starts the match with the current avatar drawable, the level, and the bet and
-                // multiplier held in myint and myint2.
-                game.showGameScreen(true, avatarImage.getDrawable(), level, myint[0], myint2[0]);
+                // multiplier held in selectedBet and selectedMultiplier.
+                game.showGameScreen(true, avatarImage.getDrawable(), level, selectedBet[0], selectedMultiplier[0]);
             }
         });
         betStage.addActor(bahisLabel);
@@ -1266,8 +1265,8 @@ public class MainMenuScreen implements Screen {
         profileImage.setSize(screenHeight * .15f, screenHeight * .15f);
         profileStage.addActor(profileImage);
         final ArrayList<Label> labels = new ArrayList<>();
-        final Table tabreiskiElementov = new Table();
-        tabreiskiElementov.defaults().pad(5);
+        final Table statsTable = new Table();
+        statsTable.defaults().pad(5);
         final String[] names = new String[5];
         for (int index = 0; index < 5; index++) {
             Label rus = new Label(((index == 0) ? "[ORANGE]" : "[WHITE]") + game.bundle.get("p" + index), skin, "bahisText");
@@ -1315,15 +1314,15 @@ public class MainMenuScreen implements Screen {
             panel.add(pa).width(screenWidth * .37f).height(screenHeight * .07f);
 
 
-            tabreiskiElementov.add(panel).width(screenWidth * .38f).height(scaledHeight * .1f);
+            statsTable.add(panel).width(screenWidth * .38f).height(scaledHeight * .1f);
 
 
-            tabreiskiElementov.row();
-            tabreiskiElementov.row();
+            statsTable.row();
+            statsTable.row();
         }
         // The dialog opens on tab 0, which is also the one drawn orange.
         new StatsLabelUpdater(MainMenuScreen.this,0,labels);
-        ScrollPane scrollPane3 = new ScrollPane(tabreiskiElementov);
+        ScrollPane scrollPane3 = new ScrollPane(statsTable);
         scrollPane3.setSmoothScrolling(false);
         scrollPane3.setTransform(true);
         scrollPane3.setPosition((screenWidth * .4f), (screenHeight * .16f));
@@ -1562,11 +1561,11 @@ public class MainMenuScreen implements Screen {
         table.defaults().pad(5);
         Texture texture = game.assets.loadTexture("logo2.png");
         final ScrollPane scrollPane3;
-        final Image infoImage;
+        final Image secondImage;
         final Image thirdImage;
         final Image firstImage;
         firstImage = new Image(texture);
-        infoImage = new Image(texture);
+        secondImage = new Image(texture);
         thirdImage = new Image(texture);
         // Each row collects the images that should show this player's picture. For rows 0–2 that
         // is the podium image plus the row avatar, so one download fills both.
@@ -1576,7 +1575,7 @@ public class MainMenuScreen implements Screen {
                 images.add(firstImage);
             }
             if (i == 1) {
-                images.add(infoImage);
+                images.add(secondImage);
             }
             if (i == 2) {
                 images.add(thirdImage);
@@ -1585,39 +1584,36 @@ public class MainMenuScreen implements Screen {
             panel.defaults().space(screenWidth * .01f);
             Texture logo = game.assets.loadTexture("seffaf_sira_bg.png");
             panel.setBackground(new TextureRegionDrawable(new TextureRegion(logo)));
-            Texture texture2 = game.assets.loadTexture("pullar/pul0/tab.png");
-            final Image pp = new Image(texture2);
+            final Image rankBackground = new Image(game.assets.loadTexture("pullar/pul0/tab.png"));
             // Row label styles cycle through sira0..sira3 by row index.
-            final Label pa = new Label(message25.get(i).getSirasi() + "", skin, "sira" + (i % 4));
-            pa.setFontScale((scaledHeight / 48.0f) * .034f, (scaledHeight / 48.0f) * .034f);
-            pa.setAlignment(Align.center);
-            pa.getStyle().background = pp.getDrawable();
-            panel.add(pa).width(scaledHeight / 13f).height(scaledHeight / 13f);
-            final Texture texture1 = game.assets.loadTexture("logo2.png");
-            final Image pp2 = new Image(texture1);
-            pp2.setWidth(screenWidth / 22f);
-            pp2.setHeight(scaledHeight / 14f);
-            images.add(pp2);
+            final Label rankLabel = new Label(message25.get(i).getSirasi() + "", skin, "sira" + (i % 4));
+            rankLabel.setFontScale((scaledHeight / 48.0f) * .034f, (scaledHeight / 48.0f) * .034f);
+            rankLabel.setAlignment(Align.center);
+            rankLabel.getStyle().background = rankBackground.getDrawable();
+            panel.add(rankLabel).width(scaledHeight / 13f).height(scaledHeight / 13f);
+            final Image avatar = new Image(game.assets.loadTexture("logo2.png"));
+            avatar.setWidth(screenWidth / 22f);
+            avatar.setHeight(scaledHeight / 14f);
+            images.add(avatar);
             if (message25.get(i).getfId() != null) {
                 loadPictures(message25.get(i).getfId(), images);
             }
-            panel.add(pp2).width(screenWidth / 22f).height(scaledHeight / 14f);
-            String alt_isim = (String) message25.get(i).getAdi();
+            panel.add(avatar).width(screenWidth / 22f).height(scaledHeight / 14f);
+            String alt_isim = message25.get(i).getAdi();
             // Only the first space-separated word of the name is shown.
             String[] names = alt_isim.split(" ");
-            final Label pa1 = new Label(names[0], skin);
+            final Label nameLabel = new Label(names[0], skin);
 
-            panel.add(pa1).width(screenWidth / 15).height(scaledHeight / 15);
-            pa1.setFontScale((scaledHeight / 48.0f) * .025f, (scaledHeight / 48.0f) * .025f);
+            panel.add(nameLabel).width(screenWidth / 15).height(scaledHeight / 15);
+            nameLabel.setFontScale((scaledHeight / 48.0f) * .025f, (scaledHeight / 48.0f) * .025f);
             // The score string is parsed as a double and truncated, so "1234.9" shows 1234. A
             // non-numeric string throws NumberFormatException.
-            final Label pa4 = new Label((int) (Double.parseDouble(message25.get(i).getPuani())) + "", skin, "coin");
-            pa4.setAlignment(Align.right);
-            pa4.setFontScale((scaledHeight / 48.0f) * .03f, (scaledHeight / 48.0f) * .03f);
-            panel.add(pa4).width(screenWidth / 15).height(scaledHeight / 15);
-            final Texture texture3 = game.assets.loadTexture("coin.png");
-            final Image pp1 = new Image(texture3);
-            panel.add(pp1).width(scaledHeight / 30f).height(scaledHeight / 30f);
+            final Label scoreLabel = new Label((int) (Double.parseDouble(message25.get(i).getPuani())) + "", skin, "coin");
+            scoreLabel.setAlignment(Align.right);
+            scoreLabel.setFontScale((scaledHeight / 48.0f) * .03f, (scaledHeight / 48.0f) * .03f);
+            panel.add(scoreLabel).width(screenWidth / 15).height(scaledHeight / 15);
+            final Image coinIcon = new Image(game.assets.loadTexture("coin.png"));
+            panel.add(coinIcon).width(scaledHeight / 30f).height(scaledHeight / 30f);
             table.add(panel).width(screenWidth * .29f).height(scaledHeight * .09f);
             table.row();
         }
@@ -1676,7 +1672,7 @@ public class MainMenuScreen implements Screen {
         basamak3.setHeight(scaledHeight * .2f);
         basamak3.setX(screenWidth * .36f);
         basamak3.setY(scaledHeight * .16f);
-        // Podium pictures are sized and placed to sit on their steps: first on basamak1, infoImage
+        // Podium pictures are sized and placed to sit on their steps: first on basamak1, secondImage
         // (second place) on basamak2, and third on basamak3.
         firstImage.setWidth(screenWidth * .11f);
         firstImage.setHeight(scaledHeight * .15f);
@@ -1686,14 +1682,14 @@ public class MainMenuScreen implements Screen {
         thirdImage.setHeight(scaledHeight * .13f);
         thirdImage.setX(screenWidth * .4f);
         thirdImage.setY(scaledHeight * .22f);
-        infoImage.setWidth(screenWidth * .091f);
-        infoImage.setHeight(scaledHeight * .14f);
-        infoImage.setX(screenWidth * .215f);
-        infoImage.setY(scaledHeight * .31f);
+        secondImage.setWidth(screenWidth * .091f);
+        secondImage.setHeight(scaledHeight * .14f);
+        secondImage.setX(screenWidth * .215f);
+        secondImage.setY(scaledHeight * .31f);
         // Each picture is added before its step, so the step is drawn on top of it.
         topStage.addActor(firstImage);
         topStage.addActor(basamak1);
-        topStage.addActor(infoImage);
+        topStage.addActor(secondImage);
         topStage.addActor(basamak2);
         topStage.addActor(thirdImage);
         topStage.addActor(basamak3);
@@ -1926,15 +1922,15 @@ public class MainMenuScreen implements Screen {
         collect.setSize(screenWidth * .37f, screenHeight * .14f);
         collect.setAlignment(Align.center);
         collect.setFontScale((screenWidth / 48.0f) * .02f, (screenWidth / 48.0f) * .02f);
-        Date d1 = new Date();
-        Calendar c1 = Calendar.getInstance();
-        c1.setTime(d1);
-        c1.add(Calendar.HOUR, 8);
+        Date now = new Date();
+        Calendar nextCollect = Calendar.getInstance();
+        nextCollect.setTime(now);
+        nextCollect.add(Calendar.HOUR, 8);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
-        Calendar c2 = Calendar.getInstance();
-        Calendar c3 = Calendar.getInstance();
+        Calendar targetCalendar = Calendar.getInstance();
+        Calendar nowCalendar = Calendar.getInstance();
 
         // Counts down to the stored "coinSayac" time and shows the remaining hh:mm:ss
         task = new Timer.Task() {
@@ -1949,10 +1945,10 @@ public class MainMenuScreen implements Screen {
                     // both are cut to whole seconds in the same time zone before they are
                     // subtracted.
                     String timeOfNow = sdf.format(d.getTime());
-                    c2.setTime(sdf.parse(timeToReach));
-                    c3.setTime(sdf.parse(timeOfNow));
-                    long timeToReachMilli = c2.getTimeInMillis();
-                    long timeOfNowMilli = c3.getTimeInMillis();
+                    targetCalendar.setTime(sdf.parse(timeToReach));
+                    nowCalendar.setTime(sdf.parse(timeOfNow));
+                    long timeToReachMilli = targetCalendar.getTimeInMillis();
+                    long timeOfNowMilli = nowCalendar.getTimeInMillis();
                     long diff = timeToReachMilli - timeOfNowMilli;
                     // Under one second left counts as ready: the countdown stops and the collect
                     // text comes back.
@@ -2160,8 +2156,8 @@ public class MainMenuScreen implements Screen {
         mainStage.addActor(mediumButton);
         mainStage.addActor(hardButton);
         mainStage.addActor(expertButton);
-        Texture cointTexture = game.assets.loadTexture("coin.png");
-        loadedTextures.add(cointTexture);
+        Texture coinTexture = game.assets.loadTexture("coin.png");
+        loadedTextures.add(coinTexture);
 
         headerX = screenWidth * .77f;
         headerY = screenHeight * .87f;
@@ -2310,10 +2306,10 @@ public class MainMenuScreen implements Screen {
         // Invisible hit area over the top-left 30% × 11% that opens the profile. It is added after
         // the avatar and coin labels, and the stage hit-tests later children first, so it takes
         // their touches.
-        Image btn2 = new Image();
-        btn2.setBounds(0, 0.89f * screenHeight, screenWidth * 0.3f, screenHeight * .11f);
-        mainStage.addActor(btn2);
-        btn2.addListener(new ClickListener() {
+        Image profileHitArea = new Image();
+        profileHitArea.setBounds(0, 0.89f * screenHeight, screenWidth * 0.3f, screenHeight * .11f);
+        mainStage.addActor(profileHitArea);
+        profileHitArea.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showProfile();

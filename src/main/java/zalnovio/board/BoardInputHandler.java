@@ -79,13 +79,13 @@ public class BoardInputHandler implements InputProcessor {
             board.hitAreas.add(p2);
 
 
-            float rh2 = height * 0.36f;
-            float up2 = width * 0.049f;
+            float bearOffHeight = height * 0.36f;
+            float bearOffWidth = width * 0.049f;
             Gdx.gl.glLineWidth(1f);
 
-            float[] cola2 = {0, 0, 0, rh2, up2, rh2, up2, 0, 0, 0};
+            float[] bearOffVertices = {0, 0, 0, bearOffHeight, bearOffWidth, bearOffHeight, bearOffWidth, 0, 0, 0};
 
-            p3 = new Polygon(cola2);
+            p3 = new Polygon(bearOffVertices);
             // The bear-off area covers y from 0.55 to 0.91 of the height, the same half in which
             // the bar is selectable.
             p3.setPosition((width * 0.025f), height * 0.55f);
@@ -130,13 +130,13 @@ public class BoardInputHandler implements InputProcessor {
                 board.hitAreas.add(p2);
 
 
-                float rh2 = height * 0.36f;
-                float up2 = width * 0.047f;
+                float bearOffHeight = height * 0.36f;
+                float bearOffWidth = width * 0.047f;
                 Gdx.gl.glLineWidth(1f);
 
-                float[] cola2 = {0, 0, 0, rh2, up2, rh2, up2, 0};
+                float[] bearOffVertices = {0, 0, 0, bearOffHeight, bearOffWidth, bearOffHeight, bearOffWidth, 0};
 
-                p3 = new Polygon(cola2);
+                p3 = new Polygon(bearOffVertices);
                 p3.setPosition((width * 0.925f), height * 0.55f);
 
                 board.hitAreas.add(p3);
@@ -155,8 +155,8 @@ public class BoardInputHandler implements InputProcessor {
      */
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        int coord1 = (int) (x - board.game.deviceInfo.sideInset / 2d);
-        int coord2 = y;
+        int touchX = (int) (x - board.game.deviceInfo.sideInset / 2d);
+        int touchY = y;
 
         if (pointer <= 0 && board.playerTurn ) {
             board.selectedChecker = null;
@@ -169,7 +169,7 @@ public class BoardInputHandler implements InputProcessor {
                 // The bar is selectable only below 0.55 of the screen height, and its topmost
                 // checker is picked. The next branch skips the bar and requires an empty bar, so
                 // no point can be selected while the player has checkers on the bar.
-                if (i == 12 && board.hitAreas.get(12).contains(new Vector2(coord1, coord2)) && coord2 > board.screenHeight * 0.55f) {
+                if (i == 12 && board.hitAreas.get(12).contains(new Vector2(touchX, touchY)) && touchY > board.screenHeight * 0.55f) {
                     System.out.println("tiklandiaaaa  : 12");
                     board.highlightSprites.clear();
                     if (board.playerBar.size() > 0) {
@@ -178,7 +178,7 @@ public class BoardInputHandler implements InputProcessor {
                         board.highlightSelectableMoves();
                         return false;
                     }
-                } else if (i != 12 && board.playerBar.size() == 0 && board.hitAreas.get(i).contains(new Vector2(coord1, coord2))) {
+                } else if (i != 12 && board.playerBar.size() == 0 && board.hitAreas.get(i).contains(new Vector2(touchX, touchY))) {
                     board.highlightSprites.clear();
 
                     int satIndex;
@@ -187,13 +187,13 @@ public class BoardInputHandler implements InputProcessor {
                     } else {
                         // Touches in the band between 0.45 and 0.55 of the height fall between the
                         // top and bottom points and select nothing.
-                        if (coord2 > board.screenHeight * 0.45f && coord2 < board.screenHeight * 0.55f) {
+                        if (touchY > board.screenHeight * 0.45f && touchY < board.screenHeight * 0.55f) {
                             return false;
                         }
                         // Each column covers two points. A y past half the height (lower on
                         // screen) maps column i to point 24 - i, and the rest map to point i + 1.
                         // Column 0 gives point 24 below and point 1 above.
-                        if (coord2 > board.screenHeight * 0.5f) {
+                        if (touchY > board.screenHeight * 0.5f) {
                             satIndex = (23) - i;
                             System.out.println("tiklandiaaaa  : " + satIndex + " -- " + board.hitAreas.size());
                         } else {
@@ -233,7 +233,7 @@ public class BoardInputHandler implements InputProcessor {
      * selectedPoint 0 is the bar, 1 to 24 the points and 25 the borne-off stack; -2 returns at
      * once and -1 only clears the selection.
      */
-    private void returnCardToOrigin() {
+    private void returnCheckerToOrigin() {
 
         System.out.println("geribirak : "+board.spareFlag);
         if(board.selectedPoint == -2){
@@ -309,7 +309,7 @@ public class BoardInputHandler implements InputProcessor {
                     return;
                 }else if(board.selectedPoint+board.diceRolls.get(i).value==25&&board.diceRolls.get(i).usage>0||(board.selectedPoint+board.diceRolls.get(i).value>25&&!new Object() {
                     // true if a player checker still stands on points 19 .. dn-1
-                    private boolean ttRedart(int dn) {
+                    private boolean hasPlayerCheckerBefore(int dn) {
                         for(int a = dn-1;a>18;a--){
                             if(board.pointStacks.get(a).size()>0&&board.pointStacks.get(a).get(0).clockwise){
                                 return true;
@@ -317,7 +317,7 @@ public class BoardInputHandler implements InputProcessor {
                         }
                         return false;
                     }
-                }.ttRedart(board.selectedPoint))) {
+                }.hasPlayerCheckerBefore(board.selectedPoint))) {
                     if(board.diceRolls.get(i).usage>0) {
 
                         System.out.println("gbbb2 : ");
@@ -424,16 +424,16 @@ public class BoardInputHandler implements InputProcessor {
 
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
-        int coord1 = (int) (x - board.game.deviceInfo.sideInset / 2d);
-        int coord2 = y;
+        int touchX = (int) (x - board.game.deviceInfo.sideInset / 2d);
+        int touchY = y;
         System.out.println("upupup "+pointer);
 
         if(pointer>0){
             return true;
         }
         board.highlightSprites.clear();
-        coord1 = (int) (coord1 - dragOffsetX);
-        coord2 = (int) (coord2 - dragOffsetY);
+        touchX = (int) (touchX - dragOffsetX);
+        touchY = (int) (touchY - dragOffsetY);
 
 
 
@@ -450,17 +450,17 @@ public class BoardInputHandler implements InputProcessor {
             boolean onaylandı = false;
 
             for (int i = 0; i < board.hitAreas.size(); i++) {
-                if(i==12&&board.hitAreas.get(i).contains(new Vector2(coord1, coord2))){
+                if(i==12&&board.hitAreas.get(i).contains(new Vector2(touchX, touchY))){
 
                 }
                 else{
-                    if(board.hitAreas.get(i).contains(new Vector2(coord1, coord2))) {
+                    if(board.hitAreas.get(i).contains(new Vector2(touchX, touchY))) {
 
                         int  satIndex = i;
                         if(i==13){
                             System.out.println("tiklandiaaaabbbb  : ");
                             satIndex = 24;
-                        } else if (coord2 > board.screenHeight * 0.45f) {
+                        } else if (touchY > board.screenHeight * 0.45f) {
                             satIndex = (23) - i;
                             System.out.println("tiklandiaaaa  : " + (24 - i) + " -- " + board.hitAreas.size());
                         } else {
@@ -488,7 +488,7 @@ public class BoardInputHandler implements InputProcessor {
                             // with 3 and 5, the 3 bears off exactly. From point 20 with 3 and 6,
                             // the 3 reaches only 23, so the 6 is tried first. The sort reorders
                             // board.diceRolls itself, which also changes which die
-                            // returnCardToOrigin tries first.
+                            // returnCheckerToOrigin tries first.
                             Collections.sort(board.diceRolls, new Comparator<ColumnStep>() {
                                 @Override
                                 public int compare(ColumnStep o1, ColumnStep o2) {
@@ -530,23 +530,23 @@ public class BoardInputHandler implements InputProcessor {
 
                                 ArrayList<Integer> yol = new ArrayList<>();
                                 ArrayList<Integer> usedDice = new ArrayList<>();
-                                int loop = board.selectedPoint;
+                                int currentPoint = board.selectedPoint;
                                 // walk the dice from index a, collecting intermediate points until the target can be reached
-                                for (int asd = a; asd < diceRollsClone.size(); asd++) {
+                                for (int dieIndex = a; dieIndex < diceRollsClone.size(); dieIndex++) {
 
                                     // Short-circuit order keeps pointStacks in range: the stack at
-                                    // steps + loop is read only when that sum is below
+                                    // steps + currentPoint is read only when that sum is below
                                     // secilenIndex, which is at most 25. This branch ends the walk
                                     // when the die is used up, reaches or passes the target, or
                                     // lands on a point with two or more opponent checkers.
-                                    if (diceRollsClone.get(asd).usage <= 0 || diceRollsClone.get(asd).value + loop >= secilenIndex || (board.pointStacks.get(diceRollsClone.get(asd).value + loop).size() > 1 && !board.pointStacks.get(diceRollsClone.get(asd).value + loop).get(0).clockwise)) {
+                                    if (diceRollsClone.get(dieIndex).usage <= 0 || diceRollsClone.get(dieIndex).value + currentPoint >= secilenIndex || (board.pointStacks.get(diceRollsClone.get(dieIndex).value + currentPoint).size() > 1 && !board.pointStacks.get(diceRollsClone.get(dieIndex).value + currentPoint).get(0).clockwise)) {
                                         // The walk succeeds when the die lands exactly on the
                                         // target. For bearing off it also succeeds when the die
                                         // reaches 25 exactly, or overshoots with no player checker
-                                        // on points 19 to loop-1.
-                                        if (diceRollsClone.get(asd).usage > 0 && ((secilenIndex == 25 && (diceRollsClone.get(asd).value + loop == 25 || diceRollsClone.get(asd).value + loop > 25 && !new Object() {
+                                        // on points 19 to currentPoint-1.
+                                        if (diceRollsClone.get(dieIndex).usage > 0 && ((secilenIndex == 25 && (diceRollsClone.get(dieIndex).value + currentPoint == 25 || diceRollsClone.get(dieIndex).value + currentPoint > 25 && !new Object() {
                                             // true if a player checker still stands on points 19 .. dn-1
-                                            private boolean ttRedart(int dn) {
+                                            private boolean hasPlayerCheckerBefore(int dn) {
                                                 System.out.println("birak : 1 "+dn);
                                                 if(dn<28) {
                                                     for (int a = dn - 1; a > 18; a--) {
@@ -557,9 +557,9 @@ public class BoardInputHandler implements InputProcessor {
                                                 }
                                                 return false;
                                             }
-                                        }.ttRedart(loop))) || diceRollsClone.get(asd).value + loop == secilenIndex)) {
-                                            diceRollsClone.get(asd).usage--;
-                                            usedDice.add(diceRollsClone.get(asd).value);
+                                        }.hasPlayerCheckerBefore(currentPoint))) || diceRollsClone.get(dieIndex).value + currentPoint == secilenIndex)) {
+                                            diceRollsClone.get(dieIndex).usage--;
+                                            usedDice.add(diceRollsClone.get(dieIndex).value);
                                             // Commits the walk: board.diceRolls becomes the clone,
                                             // with every die used along the path decremented.
                                             board.diceRolls.clear();
@@ -597,7 +597,7 @@ public class BoardInputHandler implements InputProcessor {
                                                 // usedDice lists every die and whose moves gathers
                                                 // the hits from all points. pointIndex is the point
                                                 // hit at the target, or 0 when there is none.
-                                                private void ttRedart(){
+                                                private void followPath(){
                                                     System.out.println("kırıldıııı0  : "+yol.size());
                                                     if(yol.size()>0){
                                                         int pIndex = 0;
@@ -639,17 +639,17 @@ public class BoardInputHandler implements InputProcessor {
                                                         yol.remove(0);
                                                         board.undoImage.setVisible(true);
                                                         if (yol.size() <= 0) {
-                                                            int qw = 0;
+                                                            int diceLeft = 0;
                                                             for (int i = 0; i < board.diceRolls.size(); i++) {
                                                                 if (board.diceRolls.get(i).usage>0) {
-                                                                    qw = 1;
+                                                                    diceLeft = 1;
                                                                     break;
                                                                 }
                                                             }
 
                                                             boolean usable = board.updateMovableChecks();
 
-                                                            if(qw==1&&usable){
+                                                            if(diceLeft==1&&usable){
 
                                                             }else {
 
@@ -657,14 +657,14 @@ public class BoardInputHandler implements InputProcessor {
                                                             }
                                                         }else {
                                                             System.out.println("yol var daha  - : "+yol.size());
-                                                            ttRedart();
+                                                            followPath();
                                                         }
                                                     }
                                                     for (int i = 0; i < yol.size(); i++) {
                                                         System.out.println("onaylandııııııı -: " + yol.get(i));
                                                     }
                                                 }
-                                            }.ttRedart();
+                                            }.followPath();
 
                                             onaylandı = true;
                                             // Setting a to 10 pushes it past the end of the outer
@@ -687,19 +687,19 @@ public class BoardInputHandler implements InputProcessor {
                                         // Otherwise the die falls short of the target on an open
                                         // point. That point becomes an intermediate stop in yol
                                         // and the die is consumed on the clone.
-                                        loop = loop+diceRollsClone.get(asd).value;
+                                        currentPoint = currentPoint+diceRollsClone.get(dieIndex).value;
 
-                                        System.out.println("onaylandııııııı yol eklendi : "+loop);
-                                        yol.add(loop);
-                                        diceRollsClone.get(asd).usage--;
-                                        usedDice.add(diceRollsClone.get(asd).value);
+                                        System.out.println("onaylandııııııı yol eklendi : "+currentPoint);
+                                        yol.add(currentPoint);
+                                        diceRollsClone.get(dieIndex).usage--;
+                                        usedDice.add(diceRollsClone.get(dieIndex).value);
                                         // With at most one checker on the bar the scan restarts
-                                        // from die 0 (asd becomes 0 after the increment), so dice
+                                        // from die 0 (dieIndex becomes 0 after the increment), so dice
                                         // before index a can still finish the move. With more bar
                                         // checkers the walk stops after one intermediate step and
                                         // this starting die fails.
                                         if (board.playerBar.size() <= 1) {
-                                            asd = -1;
+                                            dieIndex = -1;
                                         } else {
                                             break;
                                         }
@@ -717,9 +717,9 @@ public class BoardInputHandler implements InputProcessor {
             System.out.println("birak : 3");
             if(!onaylandı){
                 System.out.println("geri birak  :  : ");
-                // returnCardToOrigin reads spareFlag, so it has to run before spareFlag is cleared
+                // returnCheckerToOrigin reads spareFlag, so it has to run before spareFlag is cleared
                 // below.
-                returnCardToOrigin();
+                returnCheckerToOrigin();
             }else{
                 System.out.println("yerlesti  :  : ");
             }
@@ -736,8 +736,8 @@ public class BoardInputHandler implements InputProcessor {
 
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        int coord1 = (int) (x - board.game.deviceInfo.sideInset / 2d);
-        int coord2 = y;
+        int touchX = (int) (x - board.game.deviceInfo.sideInset / 2d);
+        int touchY = y;
         if(pointer>0){
             return true;
         }
@@ -755,8 +755,8 @@ public class BoardInputHandler implements InputProcessor {
         board.selectedChecker.dropSpeed = width*0.07f;
 
 
-        int aa = coord1;
-        int bb = coord2;
+        int aa = touchX;
+        int bb = touchY;
         lastTouchX = aa;
         lastTouchY = bb;
 

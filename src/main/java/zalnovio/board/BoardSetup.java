@@ -9,34 +9,34 @@ public class BoardSetup {
      * counter-clockwise on 6, 8, 13 and 24 (5+3+5+2). Both lists need at least 25 entries, and
      * each point list needs the slots it uses.
      */
-    public BoardSetup(ArrayList<ArrayList<Checker>> checkerPoints, ArrayList<ArrayList<SpriteSlot>> SpriteSlot) {
+    public BoardSetup(ArrayList<ArrayList<Checker>> checkerPoints, ArrayList<ArrayList<SpriteSlot>> slotPositions) {
 
         for (int i = 0; i < 2; i++) {
             Checker checker = new Checker();
             //Direction
             checker.clockwise = true;
-            checker.setX(SpriteSlot.get(1).get(i).x);
+            checker.setX(slotPositions.get(1).get(i).x);
 
-            checker.setY(SpriteSlot.get(1).get(i).y);
+            checker.setY(slotPositions.get(1).get(i).y);
             // Copies the slot rotation, which PointLayoutBuilder leaves at zero for point slots.
-            checker.dropSpeed  = SpriteSlot.get(1).get(i).rotation;
+            checker.dropSpeed  = slotPositions.get(1).get(i).rotation;
             checkerPoints.get(1).add(checker);
         }
         for (int i = 0; i < 5; i++) {
             Checker checker = new Checker();
             checker.clockwise = false;
-            checker.setX(SpriteSlot.get(6).get(i).x);
-            checker.setY(SpriteSlot.get(6).get(i).y);
-            checker.y = SpriteSlot.get(6).get(i).y;
-            checker.dropSpeed = SpriteSlot.get(6).get(i).rotation;
+            checker.setX(slotPositions.get(6).get(i).x);
+            checker.setY(slotPositions.get(6).get(i).y);
+            checker.y = slotPositions.get(6).get(i).y;
+            checker.dropSpeed = slotPositions.get(6).get(i).rotation;
             checkerPoints.get(6).add(checker);
         }
         for (int i = 0; i < 3; i++) {
             Checker checker = new Checker();
             checker.clockwise = false;
-            checker.setX(SpriteSlot.get(8).get(i).x);
-            checker.setY(SpriteSlot.get(8).get(i).y);
-            checker.dropSpeed = SpriteSlot.get(8).get(i).rotation;
+            checker.setX(slotPositions.get(8).get(i).x);
+            checker.setY(slotPositions.get(8).get(i).y);
+            checker.dropSpeed = slotPositions.get(8).get(i).rotation;
             checkerPoints.get(8).add(checker);
         }
 
@@ -44,42 +44,42 @@ public class BoardSetup {
             Checker checker = new Checker();
             //Direction
             checker.clockwise = true;
-            checker.setX(SpriteSlot.get(12).get(i).x);
-            checker.setY(SpriteSlot.get(12).get(i).y);
-            checker.dropSpeed = SpriteSlot.get(12).get(i).rotation;
+            checker.setX(slotPositions.get(12).get(i).x);
+            checker.setY(slotPositions.get(12).get(i).y);
+            checker.dropSpeed = slotPositions.get(12).get(i).rotation;
             checkerPoints.get(12).add(checker);
         }
         for (int i = 0; i < 5; i++) {
             Checker checker = new Checker();
             checker.clockwise = false;
-            checker.setX(SpriteSlot.get(13).get(i).x);
-            checker.setY(SpriteSlot.get(13).get(i).y);
-            checker.dropSpeed = SpriteSlot.get(13).get(i).rotation;
+            checker.setX(slotPositions.get(13).get(i).x);
+            checker.setY(slotPositions.get(13).get(i).y);
+            checker.dropSpeed = slotPositions.get(13).get(i).rotation;
             checkerPoints.get(13).add(checker);
         }
         for (int i = 0; i < 3; i++) {
             Checker checker = new Checker();
             checker.clockwise = true;
-            checker.setX(SpriteSlot.get(17).get(i).x);
-            checker.setY(SpriteSlot.get(17).get(i).y);
-            checker.dropSpeed = SpriteSlot.get(17).get(i).rotation;
+            checker.setX(slotPositions.get(17).get(i).x);
+            checker.setY(slotPositions.get(17).get(i).y);
+            checker.dropSpeed = slotPositions.get(17).get(i).rotation;
             checkerPoints.get(17).add(checker);
         }
         for (int i = 0; i < 5; i++) {
             Checker checker = new Checker();
             checker.clockwise = true;
-            checker.setX(SpriteSlot.get(19).get(i).x);
-            checker.setY(SpriteSlot.get(19).get(i).y);
-            checker.dropSpeed = SpriteSlot.get(19).get(i).rotation;
+            checker.setX(slotPositions.get(19).get(i).x);
+            checker.setY(slotPositions.get(19).get(i).y);
+            checker.dropSpeed = slotPositions.get(19).get(i).rotation;
             checkerPoints.get(19).add(checker);
         }
         // Index 24 is the last point filled; indices 0 and 25 stay empty here.
         for (int i = 0; i < 2; i++) {
             Checker checker = new Checker();
             checker.clockwise = false;
-            checker.setX(SpriteSlot.get(24).get(i).x);
-            checker.setY(SpriteSlot.get(24).get(i).y);
-            checker.dropSpeed = SpriteSlot.get(24).get(i).rotation;
+            checker.setX(slotPositions.get(24).get(i).x);
+            checker.setY(slotPositions.get(24).get(i).y);
+            checker.dropSpeed = slotPositions.get(24).get(i).rotation;
             checkerPoints.get(24).add(checker);
         }
 

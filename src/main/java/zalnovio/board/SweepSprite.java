@@ -65,7 +65,7 @@ public class SweepSprite {
      * Emits four points per call because SpriteBatch draws quads; repeating the intersection
      * collapses the quad to a triangle. Returns true once the sweep edge crosses this piece.
      */
-    private boolean clipTriangle(Vector2 v1, Vector2 v2, Vector2 v3, Vector2 a2) {
+    private boolean clipTriangle(Vector2 v1, Vector2 v2, Vector2 v3, Vector2 edgeEnd) {
         final Vector2 intersection = new Vector2();
 
         center = new Vector2(0.5f, 0.5f);
@@ -73,10 +73,10 @@ public class SweepSprite {
         float color = Color.WHITE.toFloatBits();
         addPoint(center, color);
         addPoint(v1, color);
-        if (Intersector.intersectSegments(center, a2, v1, v2, intersection)) {
+        if (Intersector.intersectSegments(center, edgeEnd, v1, v2, intersection)) {
             addPoint(intersection, color);
         } else {
-            if (!Intersector.intersectSegments(center, a2, v2, v3, intersection)) {
+            if (!Intersector.intersectSegments(center, edgeEnd, v2, v3, intersection)) {
                 addPoint(v2, color);
                 addPoint(v3, color);
                 // The edge misses both sides, so the whole v1-v2-v3 piece is filled and the next

@@ -25,7 +25,7 @@ public class TextureCache implements Disposable {
     public Texture loadEncrypted(String fileName) {
         if (cache.get(fileName) == null) {
             String encoded = Gdx.files.internal("encrypted/" + fileName).readString();
-            Pixmap pixmap = owner.storeHelper.decode(encoded);
+            Pixmap pixmap = owner.pixmapDecoder.decode(encoded);
             Texture tex = new Texture(pixmap);
             // The texture holds its own copy, so the pixmap can be freed.
             pixmap.dispose();
@@ -49,9 +49,7 @@ public class TextureCache implements Disposable {
         Iterator<Map.Entry<String, Texture>> it = cache.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Texture> entry = it.next();
-            String key = entry.getKey();
-            Texture tex = cache.get(key);
-            tex.dispose();
+            entry.getValue().dispose();
         }
     }
 }

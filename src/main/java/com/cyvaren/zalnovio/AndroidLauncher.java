@@ -291,7 +291,7 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
      * When true, the next successful rewarded load shows the ad immediately.
      */
     boolean pendingShow;
-    StringEncryptor adHelper;
+    StringEncryptor encryptor;
 
     private String rewardedIdPrimary = "YOUR_REWARDED_AD_UNIT_ID_1";
     private String rewardedIdSecondary = "YOUR_REWARDED_AD_UNIT_ID_2";
@@ -479,7 +479,7 @@ public class AndroidLauncher extends AndroidApplication implements AnimationCall
                     }
                 });
 
-        adHelper = new StringEncryptor();
+        encryptor = new StringEncryptor();
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();

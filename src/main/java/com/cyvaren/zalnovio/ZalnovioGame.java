@@ -79,7 +79,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
 
     public TextureCache assets;
     public AnimationCallback platformHelper;
-    public PixmapDecoder storeHelper;
+    public PixmapDecoder pixmapDecoder;
     public VideoAdService videoAds;
     public ItemInfo deviceInfo;
     public AuthService authService;
@@ -152,7 +152,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
         platformHelper = activity;
         deviceInfo = itemInfo;
         videoAds = ads;
-        storeHelper = pixmapDecoder;
+        this.pixmapDecoder = pixmapDecoder;
         this.authService = authService;
         if (android) {
             if (platform.equalsIgnoreCase("Android")) {

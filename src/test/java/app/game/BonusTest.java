@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 
 import host.AndroidHost;
 
-/** Job 14: the timed bonus. */
+/** The timed bonus. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
     private final AndroidHost host = new AndroidHost();

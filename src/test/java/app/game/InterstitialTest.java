@@ -12,7 +12,7 @@ import java.util.List;
 import adapi.AdUnits;
 import host.AndroidHost;
 
-/** Job 18: the interstitial shown when a game starts. */
+/** The interstitial shown when a game starts. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
     private static final String INTERSTITIAL = "YOUR_INTERSTITIAL_AD_UNIT_ID_";

@@ -19,7 +19,7 @@ import host.AndroidHost;
 import host.GameServer;
 import com.facebook.AccessToken;
 
-/** Job 12: the profile dialog's stats tabs and Facebook sign-in. */
+/** The profile dialog's stats tabs and Facebook sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final AndroidHost host = new AndroidHost();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.AndroidHost;
 import com.google.android.play.core.review.ReviewManager;
 
-/** Job 16: the rate dialog that the menu shows after a won game. */
+/** The rate dialog that the menu shows after a won game. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
     private final AndroidHost host = new AndroidHost();

@@ -17,7 +17,7 @@ import adapi.AdUnits;
 import host.AndroidHost;
 import zalnovio.board.Checker;
 
-/** Job 13: the rewarded video, from the menu and in a game. */
+/** The rewarded video, from the menu and in a game. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
     private static final String REWARDED = "YOUR_REWARDED_AD_UNIT_ID_";

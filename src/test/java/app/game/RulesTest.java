@@ -13,7 +13,7 @@ import java.util.List;
 
 import host.AndroidHost;
 
-/** Job 15: the rules dialog's table of the pre-rolled dice. */
+/** The rules dialog's table of the pre-rolled dice. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private final AndroidHost host = new AndroidHost();

@@ -2019,8 +2019,8 @@ public class GameScreen implements Screen {
 					highlightSprites.clear();
 					diceImage.setVisible(false);
 					MoveState lastMove = undoStack.get(undoStack.size()-1);
-					int fromPoint = lastMove.dieValue;
-					int toPoint = lastMove.diceRolled;
+					int fromPoint = lastMove.fromPoint;
+					int toPoint = lastMove.toPoint;
 					if(toPoint > 25) {toPoint = 25;}
 					pointStacks.get(toPoint).remove(lastMove.checker);
 					if(fromPoint == 26) {
@@ -2053,8 +2053,8 @@ public class GameScreen implements Screen {
 				layoutCheckers(true);
 			}
 		});
-		game.gameSettings.bounce(diceImage,1.2f);
-		game.gameSettings.bounce(undoImage,1.2f);
+		game.buttonEffects.bounce(diceImage,1.2f);
+		game.buttonEffects.bounce(undoImage,1.2f);
 		System.out.println("ggggggg"+"   :  "+7);
 		
 		mainStage.addActor(diceImage);
@@ -2164,7 +2164,7 @@ public class GameScreen implements Screen {
 		});
 		
 		mainStage.addActor(rollButton);
-		game.gameSettings.bounce(rollButton,1.2f);
+		game.buttonEffects.bounce(rollButton,1.2f);
 		
 		int avatarIndex = rand.nextInt(18);
 		System.out.println("ggggggg"+"   :  "+9);

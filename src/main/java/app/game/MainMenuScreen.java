@@ -487,10 +487,10 @@ public class MainMenuScreen implements Screen {
         pulImage.setY((scaledHeight * .18f) - margin);
         settingsStage.addActor(pulImage);
         game.assets.loadTexture("chracters/" + game.prefs.getInteger("rakip") + ".png");
-        game.gameSettings.bounce(yonUst, 1.2f);
-        game.gameSettings.bounce(tableImage, 1.2f);
-        game.gameSettings.bounce(zarImage, 1.2f);
-        game.gameSettings.bounce(pulImage, 1.2f);
+        game.buttonEffects.bounce(yonUst, 1.2f);
+        game.buttonEffects.bounce(tableImage, 1.2f);
+        game.buttonEffects.bounce(zarImage, 1.2f);
+        game.buttonEffects.bounce(pulImage, 1.2f);
         yonUst.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -786,7 +786,7 @@ public class MainMenuScreen implements Screen {
                 facebookButton.setDrawable(drawable);
             }
         }
-        game.gameSettings.bounce(facebookButton, 1.2f);
+        game.buttonEffects.bounce(facebookButton, 1.2f);
         facebookButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -806,7 +806,7 @@ public class MainMenuScreen implements Screen {
         if (game.loggedIn) {
             settingsStage.addActor(facebookButton);
         }
-        game.gameSettings.bounce(gizlilik, 1.2f);
+        game.buttonEffects.bounce(gizlilik, 1.2f);
         gizlilik.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -827,7 +827,7 @@ public class MainMenuScreen implements Screen {
         anaMenu.setX(screenWidth * .827f);
         anaMenu.setY(scaledHeight * .04f);
         settingsStage.addActor(anaMenu);
-        game.gameSettings.bounce(anaMenu, 1.2f);
+        game.buttonEffects.bounce(anaMenu, 1.2f);
         anaMenu.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1045,7 +1045,7 @@ public class MainMenuScreen implements Screen {
         playButtonLabel.getStyle().background = new TextureRegionDrawable(game.assets.loadTexture("btn_red.png"));
         playButtonLabel.setFontScale((screenHeight / 48.0f) * .027f, (screenHeight / 48.0f) * .027f);
         playButtonLabel.setAlignment(Align.center);
-        game.gameSettings.wobble(playButtonLabel, 1.2f);
+        game.buttonEffects.wobble(playButtonLabel, 1.2f);
         playButtonLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1279,7 +1279,7 @@ public class MainMenuScreen implements Screen {
             rus.setFontScale((scaledHeight / 48.0f) * .025f, (scaledHeight / 48.0f) * .025f);
             rus.setAlignment(Align.center);
             profileStage.addActor(rus);
-            game.gameSettings.wobble(rus, 1.2f);
+            game.buttonEffects.wobble(rus, 1.2f);
             names[index] = rus.getName();
             final int finalIndex = index;
             rus.addListener(new ClickListener() {
@@ -1333,7 +1333,7 @@ public class MainMenuScreen implements Screen {
         closeButton.setSize((scaledHeight * .07f), (scaledHeight * .07f));
         closeButton.setX(screenWidth * .85f);
         closeButton.setY(scaledHeight * .8f);
-        game.gameSettings.bounce(closeButton, 1.2f);
+        game.buttonEffects.bounce(closeButton, 1.2f);
         closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1479,7 +1479,7 @@ public class MainMenuScreen implements Screen {
             rus.setFontScale((scaledHeight / 48.0f) * .025f, (scaledHeight / 48.0f) * .025f);
             rus.setAlignment(Align.center);
             profileStage.addActor(rus);
-            game.gameSettings.wobble(rus, 1.2f);
+            game.buttonEffects.wobble(rus, 1.2f);
         }
 
         // 100 rows of 10 rolls read game.diceRolls from index 0 to 999. Every entry needs at least
@@ -1529,7 +1529,7 @@ public class MainMenuScreen implements Screen {
         closeButton.setSize((scaledHeight * .07f), (scaledHeight * .07f));
         closeButton.setX(screenWidth * .85f);
         closeButton.setY(scaledHeight * .8f);
-        game.gameSettings.bounce(closeButton, 1.2f);
+        game.buttonEffects.bounce(closeButton, 1.2f);
         closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1624,7 +1624,7 @@ public class MainMenuScreen implements Screen {
         closeButton.setSize(scaledHeight * .07f, scaledHeight * .07f);
         closeButton.setX(screenWidth * .85f);
         closeButton.setY(scaledHeight * .8f);
-        game.gameSettings.bounce(closeButton, 1.2f);
+        game.buttonEffects.bounce(closeButton, 1.2f);
         closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1909,7 +1909,7 @@ public class MainMenuScreen implements Screen {
                 }
             }
         });
-        game.gameSettings.pulse(adGroup, 1.1f);
+        game.buttonEffects.pulse(adGroup, 1.1f);
         mainStage.addActor(adGroup);
         collectGroup = new Group();
         collectGroup.setSize(screenWidth * .37f, screenHeight * .14f);
@@ -2076,7 +2076,7 @@ public class MainMenuScreen implements Screen {
         easyLabel.setAlignment(Align.center);
         easyButton.addActor(easyI);
         easyButton.addActor(easyLabel);
-        game.gameSettings.pulse(easyButton, 1.2f);
+        game.buttonEffects.pulse(easyButton, 1.2f);
         mediumButton = new Group();
         mediumButton.setSize(buttonSize, buttonSize);
         mediumButton.setPosition(buttonSize + gapSize * 1.0f, (screenHeight / 2) - (buttonSize / 2f));
@@ -2100,7 +2100,7 @@ public class MainMenuScreen implements Screen {
         mediumLabel.setFontScale((screenWidth / 48.0f) * .017f, (screenWidth / 48.0f) * .018f);
         mediumLabel.setAlignment(Align.center);
         mediumButton.addActor(mediumLabel);
-        game.gameSettings.pulse(mediumButton, 1.2f);
+        game.buttonEffects.pulse(mediumButton, 1.2f);
         hardButton = new Group();
         hardButton.setSize(buttonSize, buttonSize);
         hardButton.setPosition((buttonSize * 2f) - (gapSize * 1f), (screenHeight / 2f) - (buttonSize / 2f));
@@ -2124,7 +2124,7 @@ public class MainMenuScreen implements Screen {
         hardLabel.setFontScale((screenWidth / 48.0f) * .017f, (screenWidth / 48.0f) * .018f);
         hardLabel.setAlignment(Align.center);
         hardButton.addActor(hardLabel);
-        game.gameSettings.pulse(hardButton, 1.2f);
+        game.buttonEffects.pulse(hardButton, 1.2f);
         expertButton = new Group();
         expertButton.setSize(buttonSize, buttonSize);
         expertButton.setPosition((buttonSize * 3f) - (3f * gapSize), (screenHeight / 2f) - (buttonSize / 2f));
@@ -2148,7 +2148,7 @@ public class MainMenuScreen implements Screen {
         expertLabel.setFontScale((screenWidth / 48.0f) * .017f, (screenWidth / 48.0f) * .018f);
         expertLabel.setAlignment(Align.center);
         expertButton.addActor(expertLabel);
-        game.gameSettings.pulse(expertButton, 1.2f);
+        game.buttonEffects.pulse(expertButton, 1.2f);
         mediumButton.setOrigin(buttonSize / 2f, buttonSize / 2f);
         hardButton.setOrigin(buttonSize / 2f, buttonSize / 2f);
         expertButton.setOrigin(buttonSize / 2f, buttonSize / 2f);
@@ -2212,7 +2212,7 @@ public class MainMenuScreen implements Screen {
         settingsButton.setSize((screenHeight * .07f), (screenHeight * .07f));
         settingsButton.setX(screenWidth * .92f);
         settingsButton.setY(screenHeight * .91f);
-        game.gameSettings.bounce(settingsButton, 1.2f);
+        game.buttonEffects.bounce(settingsButton, 1.2f);
         settingsButton.addListener((new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 showSettings();
@@ -2224,7 +2224,7 @@ public class MainMenuScreen implements Screen {
         help.setSize((screenHeight * .07f), (screenHeight * .07f));
         help.setX(screenWidth * .85f);
         help.setY(screenHeight * .91f);
-        game.gameSettings.bounce(help, 1.2f);
+        game.buttonEffects.bounce(help, 1.2f);
         help.addListener((new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 showRules();
@@ -2240,7 +2240,7 @@ public class MainMenuScreen implements Screen {
         top25.setWidth(top25.getHeight() / 48f * 134f);
         top25.setX((float) ((screenWidth) * .70f));
         top25.setY(screenHeight * .91f);
-        game.gameSettings.bounce(top25, 1.2f);
+        game.buttonEffects.bounce(top25, 1.2f);
         top25.addListener((new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 game.fetchTopScores();

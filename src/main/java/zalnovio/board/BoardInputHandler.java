@@ -275,10 +275,9 @@ public class BoardInputHandler implements InputProcessor {
 
                     MoveState moveState =  new MoveState();
                     moveState.checker = board.selectedChecker;
-                    // dieValue holds the origin point, with 26 standing for the bar (the
-                    // slotPositions index used for bar slots). diceRolled holds the target point.
-                    moveState.dieValue = board.selectedPoint==0?26:board.selectedPoint;
-                    moveState.diceRolled = board.selectedPoint+board.diceRolls.get(i).value;
+                    // A move from the bar has fromPoint 26, the slotPositions index used for bar slots.
+                    moveState.fromPoint = board.selectedPoint==0?26:board.selectedPoint;
+                    moveState.toPoint = board.selectedPoint+board.diceRolls.get(i).value;
                     moveState.moves = moves;
                     moveState.pointIndex = 0;
                     ArrayList<Integer> usedDice = new ArrayList<>();
@@ -356,8 +355,8 @@ public class BoardInputHandler implements InputProcessor {
                         board.updateMovableChecks();
                         MoveState moveState =  new MoveState();
                         moveState.checker = board.selectedChecker;
-                        moveState.dieValue = board.selectedPoint==0?26:board.selectedPoint;
-                        moveState.diceRolled = board.selectedPoint+board.diceRolls.get(i).value;
+                        moveState.fromPoint = board.selectedPoint==0?26:board.selectedPoint;
+                        moveState.toPoint = board.selectedPoint+board.diceRolls.get(i).value;
                         ArrayList<Integer> usedDice = new ArrayList<>();
                         usedDice.add(board.diceRolls.get(i).value);
                         moveState.usedDice = usedDice;
@@ -625,8 +624,8 @@ public class BoardInputHandler implements InputProcessor {
                                                             board.pointStacks.get(secilenIndex).add(checker);
                                                             MoveState moveState = new MoveState();
                                                             moveState.checker = checker;
-                                                            moveState.dieValue = board.selectedPoint != 0 ? board.selectedPoint : 26;
-                                                            moveState.diceRolled = secilenIndex;
+                                                            moveState.fromPoint = board.selectedPoint != 0 ? board.selectedPoint : 26;
+                                                            moveState.toPoint = secilenIndex;
                                                             moveState.moves = moves;
                                                             System.out.println("kırıldıııı2  : "+moves.size());
                                                             moveState.pointIndex = pIndex;

@@ -102,7 +102,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
     public int coin;
     public String fbId;
     public String fbImageUrl;
-    public ButtonEffects gameSettings;
+    public ButtonEffects buttonEffects;
 
     public String languageCode;
     public String localePath;
@@ -429,7 +429,7 @@ public class ZalnovioGame extends Game implements InputProcessor {
             appleSignOutButton = new Texture(Gdx.files.internal("images/en_apple_sign_out.png"));
         }
         appleSignOutTexture = appleSignOutButton;
-        gameSettings = new ButtonEffects();
+        buttonEffects = new ButtonEffects();
         Gdx.input.setCatchMenuKey(true);
         Gdx.input.setCatchBackKey(true);
 

@@ -10,7 +10,7 @@ public final class AdConfig implements api.ApiSpec.Options {
    /**
     * All arguments are defaults, although the constructor would ignore them anyway.
     */
-   public static final AdConfig DEFAULT = new AdConfig(false, false, (String)null, false, (String)null, (String)null, false, (Long)null, (Long)null, (ConfigTag)null);
+   public static final AdConfig DEFAULT = new AdConfig(false, false, null, false, null, null, false, null, null, null);
    private final boolean collectData;
    private final boolean debugMode;
    private final String userId;
@@ -40,8 +40,6 @@ public final class AdConfig implements api.ApiSpec.Options {
       } else if (!(other instanceof AdConfig)) {
          return false;
       } else {
-         AdConfig config = (AdConfig)other;
-         boolean collectData = config.collectData;
          return ObjectChecks.isEqual(null, null) && ObjectChecks.isEqual(null, null) && ObjectChecks.isEqual(null, null) && ObjectChecks.isEqual(null, null) && ObjectChecks.isEqual(null, null);
       }
    }
@@ -50,7 +48,6 @@ public final class AdConfig implements api.ApiSpec.Options {
     * Hashes a fixed array, so every instance yields the same value.
     */
    public final int hashCode() {
-      Object[] values = new Object[]{false, false, null, false, false, null, null, null, null};
-      return ObjectChecks.hashOf(values);
+      return ObjectChecks.hashOf(false, false, null, false, false, null, null, null, null);
    }
 }

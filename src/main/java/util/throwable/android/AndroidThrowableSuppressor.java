@@ -34,7 +34,7 @@ public class AndroidThrowableSuppressor extends ThrowableSuppressor {
          label37: {
             try {
                // Read by reflection so this class still loads where android.os.Build is absent.
-               Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get((Object)null);
+               Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
                if (value instanceof Integer) {
                   version = (Integer)value;
                   break label37;
@@ -45,18 +45,8 @@ public class AndroidThrowableSuppressor extends ThrowableSuppressor {
             version = null;
          }
 
-         int positiveFlag = 0;
-         boolean positive = false;
          // A missing, non-Integer or non-positive value is stored as null.
-         if (version != null && version > 0) {
-            positive = true;
-         }
-
-         if (positive) {
-            positiveFlag = 1;
-         }
-
-         if (positiveFlag == 0) {
+         if (version != null && version <= 0) {
             version = null;
          }
 
